@@ -1,0 +1,30 @@
+package app.model;
+
+import io.realm.RealmObject;
+import io.realm.i2;
+import io.realm.internal.RealmObjectProxy;
+
+/**
+ * Realm model holding a single int, accessed through the i2 interface; a new object reads as 0.
+ */
+public class NumericRecord extends RealmObject implements i2 {
+
+    private int value;
+
+    public NumericRecord() {
+        // Managed proxies get their Realm object context injected on creation.
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
+    @Override
+    public void setValue(int newValue) {
+        value = newValue;
+    }
+
+    @Override
+    public int getValue() {
+        return value;
+    }
+}

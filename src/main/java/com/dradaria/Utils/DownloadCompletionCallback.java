@@ -1,0 +1,70 @@
+package com.dradaria.Utils;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+
+import com.facebook.j_2;
+
+import g.h.a.c0.f_2;
+
+import java.io.File;
+
+/**
+ * Completion handler for FileDownloader2. The progress notification is always cancelled first,
+ * then either the failure path or the success path runs.
+ */
+final class DownloadCompletionCallback implements f_2<File> {
+    final int notificationId;
+    final int downloadId;
+    final String url;
+    final FileDownloader2.FileDownloadListener listener;
+    final String fileName;
+
+    DownloadCompletionCallback(int id, int downId, String url2, FileDownloader2.FileDownloadListener downloadListener, String fileName2) {
+        this.notificationId = id;
+        this.downloadId = downId;
+        this.url = url2;
+        this.listener = downloadListener;
+        this.fileName = fileName2;
+    }
+
+    @Override
+    public void onCompleted(Exception exception, File file) {
+        try {
+            com.dradaria.Utils.FileDownloader2.notificationManager.cancel(this.notificationId);
+            // A missing or non-existent file counts as failure even when no exception is reported.
+            if (exception != null || file == null || !file.exists()) {
+                FileDownloader2.showNotification(j_2.c(), this.downloadId, AppUtils.getFileNameFromUrl(this.url), "Download failed");
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (file != null && file.exists()) {
+                            file.delete();
+                        }
+                    }
+                }, 500);
+                // Failure is reported at 1000 ms, after the 500 ms cleanup has deleted any partial
+                // file.
+                new Handler().postDelayed(new FailureNotifier(this, exception), 1000);
+                return;
+            }
+            FileDownloader2.showOpenFileNotification(j_2.c(), file, this.downloadId, AppUtils.getFileNameFromUrl(this.url), "Download completed");
+            this.listener.onSuccess(file, this.fileName);
+            Intent openInputFile = new Intent("android.intent.action.VIEW");
+            // The chooser always declares "application/pdf" whatever the real file type. 268435456
+            // is FLAG_ACTIVITY_NEW_TASK, which starting an activity from a non-activity context
+            // requires.
+            openInputFile.setDataAndType(Uri.fromFile(file), "application/pdf");
+            openInputFile.setFlags(268435456);
+            Intent chooserIntent = Intent.createChooser(openInputFile, "Open File");
+            try {
+                j_2.c().startActivity(chooserIntent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

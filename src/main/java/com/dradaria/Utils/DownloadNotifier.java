@@ -1,0 +1,290 @@
+package com.dradaria.Utils;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.widget.Toast;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.FileProvider;
+
+import com.dradaria.webserviceConstant.MyApplication;
+import com.facebook.login.t.a;
+import com.myclasscampus.dradaria.R;
+
+import app.network.async.future.CompletionCallback;
+import app.network.client.Ion;
+import app.network.client.builder.LoadBuilder;
+import app.network.client.builder.RequestBuilder;
+
+import java.io.File;
+import java.text.DecimalFormat;
+import java.util.List;
+
+/**
+ * Downloads a file with progress, completion and failure notifications that share one static
+ * builder and manager.
+ */
+public class DownloadNotifier  {
+    private static NotificationManager notificationManager;
+    /**
+     * The same channel id is used for every notification here, so the channel settings apply to
+     * all three kinds.
+     */
+    private static String channelId = "NOTIABC";
+    private static NotificationCompat.Builder notificationBuilder;
+
+    public static  void downloadFile(final int notificationId, final String url, String filePath, final DownloadCallback callback){
+        String tag = a.k;
+        String log = "downloadFile:filePath = "+filePath;
+        tag = a.k;
+        log = "downloadFile:url = "+url;
+
+        // The progress notification must be shown first because it sets notificationManager and
+        // notificationBuilder used in onProgress.
+        showDownloadProgress(com.facebook.j_2.c(),notificationId,"0","100",url);
+        Toast.makeText(MyApplication.getAppContext(),"Downloading...",Toast.LENGTH_SHORT).show();
+        LoadBuilder loadBuilder = Ion.with(MyApplication.getAppContext());
+        loadBuilder.load(FileUtils.encodeSpaces(url));
+        ((RequestBuilder) ((RequestBuilder) loadBuilder)
+                .onProgress((downloaded, total) -> {
+                    // Progress values are rounded to int, so files over about 2 GB overflow the
+                    // progress bar.
+                    notificationBuilder.setProgress(Math.round(total), Math.round(downloaded), false);
+                    notificationBuilder.a(formatMegabytes(downloaded) + " / " + formatMegabytes(total));
+                    String progressTag = a.k;
+                    String progressLog = "onProgress: ==== Downoad ==  " + Math.round(downloaded) + " === Total === "+ Math.round(total);
+                    notificationManager.notify(notificationId, notificationBuilder.a());
+                })).write(new File(filePath)).setCallback(new CompletionCallback<File>() {
+
+            @Override
+            public void onCompleted(final Exception exception, final File file) {
+                try {
+                    // The progress notification is removed before the ready or failure
+                    // notification is posted under the same id.
+                    notificationManager.cancel(notificationId);
+                    if (exception == null && file != null && file.exists()) {
+                        showFileReady(com.facebook.j_2.c(),file,notificationId,FileUtils.getFileNameFromUrl(url),"Download completed");
+                        callback.onSuccess(file);
+                    } else {
+                        showNotification(com.facebook.j_2.c(),notificationId,FileUtils.getFileNameFromUrl(url),"Download failed");
+
+                        //wait for 500 millisecond, then remove the partial file
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (file != null && file.exists()) {
+                                    file.delete();
+                                }
+                            }
+                        }, 500);
+
+                        //To call failure callback in main thread after 1000 millisecond
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onFailure(exception);
+                            }
+                        }, 1000);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /**
+     * Converts bytes to megabytes with two decimals, for example 1572864 becomes "1.50 MB".
+     */
+    public static String formatMegabytes(long value) {
+        double megabytes = (double) value / 1024 / 1024;
+        DecimalFormat decimalFormat = new DecimalFormat("0.00");
+        return decimalFormat.format(megabytes).concat(" MB");
+    }
+
+
+    public static void showDownloadProgress(Context context, int notificationId, String current_progress, String total_progress, String body) {
+        notificationBuilder = new NotificationCompat.Builder(context, channelId);
+        // Sound
+        Uri sound = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName() + "/raw/notification");
+
+        notificationBuilder.e(R.mipmap.ic_splash_logo);
+        notificationBuilder.d("Downloading...");
+        notificationBuilder.a(0L);
+
+        notificationBuilder.a(false);
+        notificationBuilder.c(true);
+
+
+        notificationBuilder.b("Downloading...");
+        notificationBuilder.a(System.currentTimeMillis());
+        notificationBuilder.a((Uri) null);
+        notificationBuilder.e(R.mipmap.ic_splash_logo);
+
+        // Progress Bar
+        int totalProgress = Integer.valueOf(total_progress.isEmpty() ? "100" : total_progress);
+        int currentProgress = Integer.valueOf(current_progress.isEmpty() ? "0" : current_progress);
+        notificationBuilder.setProgress(totalProgress, currentProgress, false);
+        notificationBuilder.a((CharSequence) (total_progress.isEmpty() ? "" : (current_progress + " / " + total_progress)));
+
+        notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // For Oreo
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Low importance with sound and vibration off keeps progress updates silent;
+            // recreating an existing channel only updates its name and description.
+            int importance = NotificationManager.IMPORTANCE_LOW;
+            NotificationChannel mChannel = new NotificationChannel(channelId, "My Notifications", importance);
+            mChannel.setDescription("Divine International School Notification");
+            mChannel.enableLights(true);
+            mChannel.setLightColor(Color.RED);
+            mChannel.setVibrationPattern(new long[]{0, 1000, 500, 1000});
+            mChannel.enableVibration(false);
+            mChannel.setSound(null, null);
+            notificationManager.createNotificationChannel(mChannel);
+
+        }
+        notificationBuilder.c(FileUtils.getFileNameFromUrl(body));
+        notificationManager.notify(notificationId, notificationBuilder.a());
+    }
+
+    public static void showFileReady(Context context, File file, int notificationId,String title, String body) {
+        notificationBuilder = new NotificationCompat.Builder(context, channelId);
+        Uri sound = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName() + "/raw/notification");
+
+        // Open File
+        String selectedFilePath = file.getPath();
+        String extension_str = FileUtils.getFileExtensionLower(selectedFilePath);
+        // Unknown extensions fall back to a generic type; xls and xlsx keep the spreadsheet
+        // default set here.
+        String extension = "application/vnd.ms-excel";
+        if (extension_str.equalsIgnoreCase("jpeg") || extension_str.equalsIgnoreCase("jpg") || extension_str.equalsIgnoreCase("png")) {
+            extension = "image/*";
+        } else if (extension_str.equalsIgnoreCase("mov") || extension_str.equalsIgnoreCase("mp4")) {
+            extension = "video/*";
+        } else if (extension_str.length() > 0) {
+            if (extension_str.equals("doc")) {
+                extension = "application/msword";
+            } else if (extension_str.equals("docx")) {
+                extension = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
+            } else if (extension_str.equals("ppt") || extension_str.equals("pptx")) {
+                extension = "application/vnd.ms-powerpoint";
+            } else if (extension_str.equals("pdf")) {
+                extension = "application/pdf";
+            } else if (extension_str.equals("xlsx") || extension_str.equals("xls")) {
+                // keeps the spreadsheet type set above
+            } else if (extension_str.equals("rtf")) {
+                extension = "application/rtf";
+            } else {
+                extension = "application/*";
+            }
+        } else {
+            extension = "application/*";
+        }
+
+        Intent intent = new Intent();
+        intent.setAction(android.content.Intent.ACTION_VIEW);
+
+
+        // From Android M a FileProvider content URI is used, which needs a provider declared under
+        // the package name plus ".provider".
+        Uri attachmentUri = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? FileProvider.getUriForFile(context,
+                context.getPackageName() + ".provider", file) : Uri
+                .fromFile(file);
+
+
+        intent.setDataAndType(attachmentUri, extension);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+        // To open the file without error, it requires permission for other application,
+        //  app is going to access. for this we are required to give the permission using below code.
+        List<ResolveInfo> resInfoList = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        for (ResolveInfo resolveInfo : resInfoList) {
+            String packageName = resolveInfo.activityInfo.packageName;
+            // Each activity that can open the file is given read and write access to the content
+            // URI.
+            context.grantUriPermission(packageName, attachmentUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
+
+        // Request code 0 is reused for every download, so a later PendingIntent with an equal
+        // intent can replace an earlier one.
+        PendingIntent pIntent = PendingIntent.getActivity(com.facebook.j_2.c(), 0, intent, 0);
+
+        notificationBuilder.e(R.mipmap.ic_splash_logo);
+        notificationBuilder.d("Downloading...");
+        notificationBuilder.a(0L);
+        notificationBuilder.a(true);
+        notificationBuilder.b(title);
+        notificationBuilder.a(System.currentTimeMillis());
+        notificationBuilder.a((Uri) null);
+        notificationBuilder.a((CharSequence) body);
+        notificationBuilder.a(pIntent);
+        notificationBuilder.e(R.mipmap.ic_splash_logo);
+
+        notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // For Oreo
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            int importance = NotificationManager.IMPORTANCE_LOW;
+            NotificationChannel mChannel = new NotificationChannel(channelId, "My Notifications", importance);
+            mChannel.setDescription("Divine International School Notification");
+            mChannel.enableLights(true);
+            mChannel.setLightColor(Color.RED);
+            mChannel.setVibrationPattern(new long[]{0, 1000, 500, 1000});
+            mChannel.enableVibration(false);
+            mChannel.setSound(null, null);
+            notificationManager.createNotificationChannel(mChannel);
+
+        }
+        notificationManager.notify(notificationId, notificationBuilder.a());
+    }
+
+    public static void showNotification(Context context, int notificationId, String title, String body) {
+        notificationBuilder = new NotificationCompat.Builder(context, channelId);
+        // Sound
+        Uri sound = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName() + "/raw/notification");
+
+
+        notificationBuilder.e(R.mipmap.ic_splash_logo);
+        notificationBuilder.d("Downloading...");
+        notificationBuilder.a(0L);
+        notificationBuilder.a(false);
+        notificationBuilder.b(title);
+        notificationBuilder.a(System.currentTimeMillis());
+        notificationBuilder.a((Uri) null);
+        notificationBuilder.a((CharSequence) body);
+        notificationBuilder.e(R.mipmap.ic_splash_logo);
+
+        notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // For Oreo
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            int importance = NotificationManager.IMPORTANCE_LOW;
+            NotificationChannel mChannel = new NotificationChannel(channelId, "My Notifications", importance);
+            mChannel.setDescription("Divine International School Notification");
+            mChannel.enableLights(true);
+            mChannel.setLightColor(Color.RED);
+            mChannel.setVibrationPattern(new long[]{0, 1000, 500, 1000});
+            mChannel.enableVibration(false);
+            mChannel.setSound(null, null);
+            notificationManager.createNotificationChannel(mChannel);
+
+        }
+        notificationManager.notify(notificationId, notificationBuilder.a());
+    }
+
+    /**
+     * Interface for the download callbacks
+     */
+    public  interface DownloadCallback{
+        void onSuccess(File file);
+        void onFailure(Exception exp);
+    }
+}

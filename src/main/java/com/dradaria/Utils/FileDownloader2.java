@@ -1,0 +1,278 @@
+package com.dradaria.Utils;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.webkit.MimeTypeMap;
+import android.widget.Toast;
+
+import androidx.core.app.NotificationCompat;
+
+import com.dradaria.webserviceConstant.MyApplication;
+import com.facebook.j_2;
+import com.myclasscampus.dradaria.R;
+
+import g.h.b.h_2;
+
+import java.io.File;
+import java.text.DecimalFormat;
+
+/**
+ * Same notification flow as DownloadNotifier2 but on its own channel. Completion is handled by
+ * DownloadCompletionCallback, which reads notificationManager directly, so that field is
+ * package-visible.
+ */
+public class FileDownloader2 {
+    private static String channelId = "FILE_DOWNLOADING";
+    private static NotificationCompat.Builder notificationBuilder;
+    static NotificationManager notificationManager;
+    private static String folderName = "Download";
+
+
+    public interface FileDownloadListener {
+        void onSuccess(File file, String fileName);
+
+        void onFailure(Exception exception, String fileName);
+
+        void onProgress(String fileName, int progress);
+    }
+
+    /**
+     * @param notificatonId
+     * @param notificationId
+     * @param url            File URL
+     * @param filePath       Directory path
+     * @param fileName       File name
+     * @param downloadListener
+     */
+    public static void downloadFile(int notificatonId, int notificationId, String url, String filePath, String fileName, FileDownloadListener downloadListener) {
+        String progress = "0";
+        String max = "100";
+
+        showDownloadProgress(j_2.c(), notificatonId, notificationId, progress, max, url);
+        Toast.makeText(MyApplication.getAppContext(), "Downloading...", Toast.LENGTH_SHORT).show();
+        h_2.c(MyApplication.getAppContext())
+                .a(AppUtils.encodeSpaces(url))
+                .a((downloaded, total) -> {
+                    notificationBuilder.setProgress(Math.round(total), Math.round(downloaded), false);
+                    notificationBuilder.a((CharSequence) (formatMegabytes(downloaded) + " / " + formatMegabytes(total)));
+                    // Listeners get the raw downloaded byte count rounded to int, not a
+                    // percentage.
+                    downloadListener.onProgress(fileName, Math.round(downloaded));
+                    notificationManager.notify(notificationId, notificationBuilder.a());
+
+                })
+                .a(new File(filePath + fileName))
+                .a(new DownloadCompletionCallback(notificationId, notificatonId, url, downloadListener, fileName));
+    }
+
+    public static String formatMegabytes(long bytes) {
+        double megabytes = (bytes / 1024.0) / 1024.0;
+        String formattedText = new DecimalFormat("0.00").format(megabytes).concat(" MB");
+
+        return formattedText;
+    }
+
+
+    public static void showDownloadProgress(Context context, int notificatonId, int notificationId, String progressCount, String total, String title) {
+        notificationBuilder = new NotificationCompat.Builder(context, channelId);
+
+        Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/raw/notification");
+
+        notificationBuilder.e(R.mipmap.ic_splash_logo);
+
+        notificationBuilder.d("Downloading...");
+
+        notificationBuilder.a(0L);
+
+        notificationBuilder.a(false);
+
+        notificationBuilder.c(true);
+
+        notificationBuilder.b((CharSequence) "Downloading...");
+
+        notificationBuilder.a(System.currentTimeMillis());
+
+        notificationBuilder.setSound(null);
+
+        notificationBuilder.e(R.mipmap.ic_splash_logo);
+        notificationBuilder.setProgress(
+                total.isEmpty() ? 100 : Integer.valueOf(total)
+                , progressCount.isEmpty() ? 0 : Integer.valueOf(progressCount)
+                , false);
+        notificationBuilder.a(
+                total.isEmpty() ? "" : (CharSequence) (progressCount + " / " + total)
+        );
+        notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        int importance = NotificationManager.IMPORTANCE_LOW;
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel mChannel = new NotificationChannel(channelId, "My Notifications", importance);
+
+            // Configure the notification channel.
+            mChannel.setDescription("Divine International School Notification");
+
+            mChannel.enableLights(true);
+            // Sets the notification light color for notifications posted to this
+            // channel, if the device supports this feature.
+            mChannel.setLightColor(Color.RED);
+
+            mChannel.setVibrationPattern(new long[]{0, 1000, 500, 1000});
+
+            mChannel.enableVibration(false);
+
+            mChannel.setSound(null, null);
+
+            notificationManager.createNotificationChannel(mChannel);
+        }
+
+        notificationBuilder.c((CharSequence) AppUtils.getFileNameFromUrl(title));
+
+        //Send the notification. This will immediately display the notification icon in the notification bar.
+        notificationManager.notify(notificationId, notificationBuilder.a());
+    }
+
+    public static void showNotification(Context context, int notificatonId, String title, String body) {
+        // Create the notification
+        notificationBuilder = new NotificationCompat.Builder(context, channelId);
+
+        Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/raw/notification");
+
+        notificationBuilder.e(R.mipmap.ic_splash_logo);
+
+        notificationBuilder.d("Downloading...");
+
+        notificationBuilder.a(0L);
+
+        notificationBuilder.a(false);
+
+        notificationBuilder.b((CharSequence) title);
+
+        notificationBuilder.a(System.currentTimeMillis());
+
+        notificationBuilder.setSound(null);
+
+        notificationBuilder.a((CharSequence) body);
+
+        notificationBuilder.e(R.mipmap.ic_splash_logo);
+
+        notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        int importance = NotificationManager.IMPORTANCE_LOW;
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel mChannel = new NotificationChannel(channelId, "My Notifications", importance);
+
+            // Configure the notification channel.
+            mChannel.setDescription("Divine International School Notification");
+
+            mChannel.enableLights(true);
+            // Sets the notification light color for notifications posted to this
+            // channel, if the device supports this feature.
+            mChannel.setLightColor(Color.RED);
+
+            mChannel.setVibrationPattern(new long[]{0, 1000, 500, 1000});
+
+            mChannel.enableVibration(false);
+
+            mChannel.setSound(null, null);
+
+            notificationManager.createNotificationChannel(mChannel);
+        }
+        //Send the notification. This will immediately display the notification icon in the notification bar.
+
+        notificationManager.notify(notificatonId, notificationBuilder.a());
+    }
+
+
+    public static void showOpenFileNotification(Context context, File filePath, int notificatonId, String title, String body) {
+
+        // Create the notification
+        notificationBuilder = new NotificationCompat.Builder(context, channelId);
+
+        Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/raw/notification");
+        // The MIME type comes from the text after the last dot. A name with no dot passes the
+        // whole name, which usually gives a null type.
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(filePath.getName().substring(filePath.getName().lastIndexOf(".") + 1));
+
+        notificationBuilder.e(R.mipmap.ic_splash_logo);
+
+        notificationBuilder.d("Downloading...");
+
+        notificationBuilder.a(0L);
+
+        notificationBuilder.a(true);
+
+        notificationBuilder.b((CharSequence) title);
+
+        notificationBuilder.a(System.currentTimeMillis());
+
+        notificationBuilder.setSound(null);
+
+        notificationBuilder.a((CharSequence) body);
+
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(filePath));
+        intent.setDataAndType(Uri.fromFile(filePath), type);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent contentIntent = PendingIntent.getActivity(j_2.c(), 0, intent, 0);
+        notificationBuilder.a(contentIntent);
+
+        notificationBuilder.e(R.mipmap.ic_splash_logo);
+
+        //Create a channel for (API 26+) notification.
+        //Note: We have created a common channel for all the notifications.
+        notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        int importance = NotificationManager.IMPORTANCE_LOW;
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel mChannel = new NotificationChannel(channelId, "My Notifications", importance);
+
+            // Configure the notification channel.
+            mChannel.setDescription("Divine International School Notification");
+
+            mChannel.enableLights(true);
+            // Sets the notification light color for notifications posted to this
+            // channel, if the device supports this feature.
+            mChannel.setLightColor(Color.RED);
+
+            mChannel.setVibrationPattern(new long[]{0, 1000, 500, 1000});
+
+            mChannel.enableVibration(false);
+
+            mChannel.setSound(null, null);
+
+            notificationManager.createNotificationChannel(mChannel);
+        }
+
+        //Send the notification. This will immediately display the notification icon in the notification bar.
+        notificationManager.notify(notificatonId, notificationBuilder.a());
+    }
+
+    /**
+     * Makes sure "<app_name>/Download" exists on external storage. The returned path ends with the
+     * current time in milliseconds and no trailing separator, and downloadFile adds fileName
+     * straight after it.
+     */
+    public static String getDownloadPath(Context context) {
+        String filePath;
+        filePath = context.getResources().getString(R.string.app_name)
+                + "/" + folderName + "/";
+        File file = new File(Environment.getExternalStorageDirectory(), filePath);
+        if (!file.exists()) {
+            file.getParentFile().mkdirs();
+            file.mkdirs();
+        }
+        filePath = Environment.getExternalStorageDirectory() + "/" + filePath + "/" + System.currentTimeMillis();
+
+        return filePath;
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.dradaria.retrofit.retrofitClasses;
+
+import com.dradaria.webserviceConstant.MyApplication;
+
+import o.e0;
+import o.y;
+
+/**
+ * Hands out a single ApiInterface built lazily from the application's Retrofit instance.
+ */
+public class RetrofitHelper {
+
+    private static ApiInterface apiInterface;
+
+    public static ApiInterface getApiInterface() {
+
+        // The null check is not synchronized, so two threads arriving together may each create an
+        // instance; the last one stored wins.
+        if (apiInterface == null) {
+            apiInterface = MyApplication.getRetrofit().create(ApiInterface.class);
+        }
+        return apiInterface;
+    }
+
+    /**
+     * @param value String
+     * @return plain-text request body holding the value
+     */
+    public static e0 createTextBody(String value) {
+        return e0.create(y.b("text/plain"), value);
+    }
+}

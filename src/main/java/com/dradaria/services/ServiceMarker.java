@@ -1,0 +1,7 @@
+package com.dradaria.services;
+
+/**
+ * An empty class with no members.
+ */
+public class ServiceMarker {
+}

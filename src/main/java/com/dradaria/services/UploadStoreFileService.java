@@ -1,0 +1,138 @@
+package com.dradaria.services;
+
+import android.app.IntentService;
+import android.content.Intent;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.dradaria.calenderModule.utill.MultipartRequestJson;
+import com.dradaria.classroom.utill.CommonUtil;
+import com.dradaria.common.DeviceIdProvider;
+import com.dradaria.webserviceConstant.MyApplication;
+
+import g.i.a.a;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Uploads the stored store files with a longer timeout and retries, then reports through
+ * CommonUtil notifications instead of its own builder.
+ */
+public class UploadStoreFileService extends IntentService {
+
+    private static final String logTag = UploadStoreFileService.class.getSimpleName();
+
+    public UploadStoreFileService() {
+        super("UploadStoreFileService");
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+
+    }
+
+    public void uploadStoreFiles() {
+
+        CommonUtil.onUploadStart();
+
+        try {
+            JSONArray object = new JSONArray(a.a("storeFileList", ""));
+            File[] fileArray = new File[object.length()];
+            for (int i = 0; i < object.length(); i++) {
+                fileArray[i] = new File(object.optJSONObject(i).optString("file_path"));
+            }
+            List<String> fileList = new ArrayList<>();
+            for (int i = 0; i < object.length(); i++) {
+                fileArray[i] = new File(object.optJSONObject(i).optString("file_path"));
+                fileList.add(fileArray[i].getName());
+
+            }
+            String fileNameList = fileList.toString().replace("[", "").replace("]", "");
+            HashMap<String, String> params = new HashMap<String, String>();
+            // Falls back to the device id when no user_id is stored.
+            params.put("user_id", a.a("user_id", new DeviceIdProvider(MyApplication.getAppContext()).getDeviceId()));
+            params.put("store_id", a.a("storeUploadId", ""));
+            params.put("file_name_list", fileNameList);
+            // The class id defaults to "0" when nothing is stored.
+            params.put("class_id", a.a("class_id", "0"));
+            params.put("name", "demo");
+            params.put("types", a.a("storeType", ""));
+
+            List<String> secureList = new ArrayList<>();
+            for (int i = 0; i < object.length(); i++) {
+                fileArray[i] = new File(object.optJSONObject(i).optString("file_path"));
+                fileList.add(fileArray[i].getName());
+                secureList.add(object.optJSONObject(i).optString("secure"));
+            }
+
+            String fileSecureList = secureList.toString().replace("[", "").replace("]", "");
+            fileSecureList = fileSecureList.replace(" ", "");
+            params.put("secure", fileSecureList);
+
+            Request<JSONObject> jsObjRequest = new MultipartRequestJson("https://uploads.example/api/upload_material", new Response.Listener<JSONObject>() {
+                @Override
+                public void onResponse(JSONObject response) {
+
+                    String responseMessage = "onResponse: " + response;
+
+                    // Clears the in-progress flag on both success and error.
+                    a.b("store_upload", false);
+
+                    a.b();
+
+                    // The action is "7" followed by the store id, so listeners must register for
+                    // that exact combined string.
+                    Intent intent = new Intent("7" + a.a("storeUploadId", ""));
+                    MyApplication.getInstance().sendBroadcast(intent);
+
+                    CommonUtil.cancelNotification(101);
+
+                    CommonUtil.showUploadResultNotification(MyApplication.getAppContext(), response.optString("msg"),
+                            response.optString("class_id"), response.optString("store_id"), "nmp");
+
+                }
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    error.printStackTrace();
+
+                    a.b("store_upload", false);
+
+                    CommonUtil.cancelNotification(101);
+
+                    a.b();
+
+                    CommonUtil.showRetryNotification(MyApplication.getAppContext(), "Attachments uploading failed. Click to retry.",
+                            "7", "");
+                }
+            }, fileArray, params, "materalfile[]");
+
+            String s = "doStoreUpload: " + params;
+
+            // Uses a 300 s timeout with 2 retries, so one failing request can take several timeout
+            // periods before the error listener runs.
+            jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(300000, 2, 1.0f));
+            // Access the RequestQueue
+            MyApplication.getInstance().addToRequestQueue(jsObjRequest, "doUploadStore");
+
+        } catch (Exception e1) {
+            e1.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        uploadStoreFiles();
+
+    }
+
+}
