@@ -1,0 +1,33 @@
+package com.dradaria.activityViews;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.myclasscampus.dradaria.R;
+
+/**
+ * The launcher: the app's title and the screens a user opens without a caller's data; a tap opens one.
+ */
+public class SplashScreenActivity extends AppCompatActivity {
+
+    /** Label and screen of each entry. */
+    static final Object[][] SCREENS = {
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash_screen);
+        String[] labels = new String[SCREENS.length];
+        for (int i = 0; i < SCREENS.length; i++) labels[i] = getString((Integer) SCREENS[i][0]);
+        ListView list = findViewById(R.id.listScreens);
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, labels));
+        list.setOnItemClickListener((parent, view, position, id) ->
+                startActivity(new Intent(this, (Class<? extends Activity>) SCREENS[position][1])));
+    }
+}
