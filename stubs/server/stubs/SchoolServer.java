@@ -38,13 +38,20 @@ public class SchoolServer {
         http.start();
     }
 
-    /** The one server of this JVM, started on first use on a free port (or the given one). */
+    /** The one server of this JVM, started on first use on a free port (or the given one), with its first data. */
     public static synchronized SchoolServer start(int port) throws IOException {
         if (instance == null) {
             instance = new SchoolServer(port);
-            SchoolData.install(instance);
         }
+        instance.reset();
         return instance;
+    }
+
+    /** Back to the first data: every endpoint anew, no file served. */
+    public void reset() {
+        endpoints.clear();
+        files.clear();
+        new SchoolData().install(this);
     }
 
     public static SchoolServer start() throws IOException {

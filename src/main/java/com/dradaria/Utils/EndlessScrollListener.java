@@ -22,9 +22,9 @@ public abstract class EndlessScrollListener implements NestedScrollView.OnScroll
      */
     private int visibleThreshold = 300;
 
-    RecyclerView.o_2 layoutManager;
+    RecyclerView.LayoutManager layoutManager;
 
-    public EndlessScrollListener(RecyclerView.o_2 layoutManager) {
+    public EndlessScrollListener(RecyclerView.LayoutManager layoutManager) {
 
         this.layoutManager = layoutManager;
     }
@@ -53,7 +53,7 @@ public abstract class EndlessScrollListener implements NestedScrollView.OnScroll
         int bottomY = contentView.getBottom();
         int visibleHeight = nestedScrollView.getHeight() + nestedScrollView.getScrollY();
         int difference = bottomY - visibleHeight;
-        int totalItemCount = layoutManager.x();
+        int totalItemCount = layoutManager.getItemCount();
 
         // A smaller item count than before means the list was cleared or replaced, so paging
         // restarts from startingPageIndex.

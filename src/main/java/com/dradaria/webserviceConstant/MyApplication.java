@@ -11,6 +11,8 @@ import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.dradaria.Utils.BitmapCache;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -18,7 +20,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The application: one Volley queue, its image loader and the Retrofit client of the school's API.
+ * The application: one Volley queue, its image loader and the Retrofit client of the school's API (Gson, with the
+ * server's snake_case keys mapped onto the models' fields).
  * The setting {@link #SERVER_SETTING} (a system property holding a base URL such as http://127.0.0.1:8080)
  * sends every request of the app to that server, path and query kept; without it the URLs go out as written.
  */
@@ -101,7 +104,8 @@ public class MyApplication extends Application {
             retrofit = new Retrofit.Builder()
                     .baseUrl(API_BASE_URL)
                     .client(client)
-                    .addConverterFactory(GsonConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
+                            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()))
                     .build();
         }
         return retrofit;

@@ -126,7 +126,7 @@ import com.dradaria.model.WalletCollectionCenter;
 import com.dradaria.model.WalletTransactionList;
 import com.dradaria.transportation.model.TransportationAttendanceDataModel;
 
-import app.model.p_2;
+import app.model.OfflineStandardResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1563,11 +1563,11 @@ public interface ApiInterface {
     Call<FacultySalaryHistoryModel> getFacultySalaryHistoryDetail(@FieldMap HashMap<String, String> hashMap);
 
     /**
-     * The response type is p_2, and institute id is sent under "i_id".
+     * The response type is OfflineStandardResponse, and institute id is sent under "i_id".
      */
     @FormUrlEncoded
     @POST("https://school.campus.example/api/offlineuserdata_audience_temp")
-    Call<p_2> getAudienceOfflineData(@Field("i_id") String instituteId,
+    Call<OfflineStandardResponse> getAudienceOfflineData(@Field("i_id") String instituteId,
                                      @Field("year_id") String yearId,
                                      @Field("user_id") String userId,
                                      @Field("department_id") String departmentId,

@@ -2,8 +2,8 @@ package com.dradaria.retrofit.retrofitClasses;
 
 import com.dradaria.webserviceConstant.MyApplication;
 
-import o.e0;
-import o.y;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Hands out a single ApiInterface built lazily from the application's Retrofit instance.
@@ -26,7 +26,7 @@ public class RetrofitHelper {
      * @param value String
      * @return plain-text request body holding the value
      */
-    public static e0 createTextBody(String value) {
-        return e0.create(y.b("text/plain"), value);
+    public static RequestBody createTextBody(String value) {
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 }

@@ -1,0 +1,9 @@
+package app.model;
+
+import io.realm.RealmObject;
+
+/**
+ * Realm model: an element of a model's list.
+ */
+public class SubjectEntry extends RealmObject {
+}

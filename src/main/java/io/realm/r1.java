@@ -1,0 +1,17 @@
+// Realm's generated accessor interface of app.model.OfflineStandardResponse (the project's own generated code).
+package io.realm;
+
+public interface r1 {
+
+    void setStandardName(String value);
+
+    String readStandardName();
+
+    void setStandardId(int value);
+
+    String readClassrooms();
+
+    int readStandardId();
+
+    void setClassrooms(String value);
+}

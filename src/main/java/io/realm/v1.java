@@ -1,0 +1,17 @@
+// Realm's generated accessor interface of app.model.OfflineSubjectTeachers (the project's own generated code).
+package io.realm;
+
+public interface v1 {
+
+    int readSubjectTeacherId();
+
+    void setSubjectTeacherName(String value);
+
+    String readSubjectTeacherName();
+
+    void setInstituteUserId(int value);
+
+    int readInstituteUserId();
+
+    void setSubjectTeacherId(int value);
+}
