@@ -28,6 +28,8 @@ public class SchoolServer {
 
     private final HttpServer http;
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
+    /** The data the endpoints keep, for tests to look at. */
+    public SchoolData data;
     /** Files served by GET under their path, for the downloads and images. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
@@ -51,7 +53,12 @@ public class SchoolServer {
     public void reset() {
         endpoints.clear();
         files.clear();
-        new SchoolData().install(this);
+        try {
+            data = new SchoolData();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        data.install(this);
     }
 
     public static SchoolServer start() throws IOException {

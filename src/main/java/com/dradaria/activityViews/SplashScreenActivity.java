@@ -8,6 +8,9 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.dradaria.leaveManagmentModule.activity.FacultyLeaveManagementActivity;
+import com.dradaria.leaveManagmentModule.activity.StudentLeaveManagementActivity;
+import com.dradaria.leaveManagmentModule.activity.StudentMyLeaveActivity;
 import com.myclasscampus.dradaria.R;
 
 /**
@@ -17,6 +20,9 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     /** Label and screen of each entry. */
     static final Object[][] SCREENS = {
+            {R.string.my_leave_title, StudentMyLeaveActivity.class},
+            {R.string.pending_leaves_title, FacultyLeaveManagementActivity.class},
+            {R.string.processed_leaves_title, StudentLeaveManagementActivity.class},
     };
 
     @Override

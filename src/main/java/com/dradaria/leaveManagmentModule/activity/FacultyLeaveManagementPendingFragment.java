@@ -26,7 +26,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.dradaria.Utils.AppUtils;
-import com.dradaria.common.ListUtils;
 import com.dradaria.common.utils.JsonObjectRequest;
 import com.dradaria.leaveManagmentModule.adapters.FacultyLeavePendingListAdapter;
 import com.dradaria.model.FacultyLeaveManagementModel;
@@ -118,11 +117,10 @@ public class FacultyLeaveManagementPendingFragment extends Fragment implements M
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // Names of these layout manager calls are used as they stand; their results are
-                // taken as visible count, total count and first visible position.
-                int visibleItemCount = layoutManager.s();
-                int totalItemCount = layoutManager.x();
-                int firstVisibleItem = layoutManager.T();
+                // The visible count, total count and first visible position.
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
+                int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 // Fires whenever the last item is on screen, so it runs on every scroll event near
                 // the bottom; loadNextPage relies on the loading and hasMore flags to avoid
                 // duplicate requests.
@@ -211,7 +209,7 @@ public class FacultyLeaveManagementPendingFragment extends Fragment implements M
     // call leave list api
     private void loadLeaveList() {
 
-        if (!com.dradaria.common.utils.AppUtils.isNetworkAvailable(getActivity())) {
+        if (!AppUtils.isNetworkAvailable(getActivity())) {
             swipeRefresh.setRefreshing(false);
             progressbar.setVisibility(View.GONE);
             lytNoConnection.setVisibility(View.VISIBLE);
@@ -260,6 +258,7 @@ public class FacultyLeaveManagementPendingFragment extends Fragment implements M
                 // On this endpoint a status of 0 means success; cancelLeave treats 1 as its
                 // failure code instead.
                 if (status == 0) {
+                    leaveContainer.setVisibility(View.VISIBLE);
                     Gson gson = new Gson();
                     leaveModel = gson.fromJson(response.toString(), FacultyLeaveManagementModel.class);
                     if (leaveModel.getData().size() > 0) {
@@ -357,7 +356,7 @@ public class FacultyLeaveManagementPendingFragment extends Fragment implements M
         // Only one request at a time; without the loading check each scroll callback near the end
         // would request a further page.
         if (!loading) {
-            if (ListUtils.isNetworkAvailable(getActivity())) {
+            if (AppUtils.isNetworkAvailable(getActivity())) {
                 if (hasMore) {
                     // The page number is incremented before the call, and a failed call does not
                     // roll it back.
@@ -474,7 +473,7 @@ public class FacultyLeaveManagementPendingFragment extends Fragment implements M
 
     private void updateLeaveStatus(FacultyLeaveManagementModel.DataBean dataBean, int postition) {
         AppUtils.hideSoftKeyboard(getActivity());
-        if (!com.dradaria.common.utils.AppUtils.isNetworkAvailable(getActivity())) {
+        if (!AppUtils.isNetworkAvailable(getActivity())) {
 
             swipeRefresh.setRefreshing(false);
             progressbar.setVisibility(View.GONE);
@@ -530,13 +529,14 @@ public class FacultyLeaveManagementPendingFragment extends Fragment implements M
                     // Any value other than 1 is reported as approved.
                     if (actionType == 1){
                         Toast.makeText(getActivity(), getString(R.string.leaveRejected), Toast.LENGTH_SHORT).show();
-                        // Removes the row locally for quick feedback, then reloads. The reload
-                        // uses the current loadMode and pageNumber, so after paging it appends the
-                        // current page instead of rebuilding the list. The position given must
-                        // still be valid in leaveList.
+                        // Removes the row locally for quick feedback, then reloads the list from
+                        // its first page, replacing the rows. The position given must still be
+                        // valid in leaveList.
                         leaveList.remove(postition);
                         adapter.notifyItemRemoved(postition);
                         adapter.notifyItemRangeChanged(postition, leaveList.size());
+                        pageNumber = 0;
+                        loadMode = 1;
                         loadLeaveList();
                     }
                     else  {
@@ -544,6 +544,8 @@ public class FacultyLeaveManagementPendingFragment extends Fragment implements M
                         leaveList.remove(postition);
                         adapter.notifyItemRemoved(postition);
                         adapter.notifyItemRangeChanged(postition, leaveList.size());
+                        pageNumber = 0;
+                        loadMode = 1;
                         loadLeaveList();
                     }
 
@@ -601,7 +603,7 @@ public class FacultyLeaveManagementPendingFragment extends Fragment implements M
     /*call webservice cancel leave leave list*/
     private void cancelLeave(FacultyLeaveManagementModel.DataBean dataBean, int pos) {
 
-        if (!com.dradaria.common.utils.AppUtils.isNetworkAvailable(getActivity())) {
+        if (!AppUtils.isNetworkAvailable(getActivity())) {
             Toast.makeText(getActivity(),
                     R.string.msg_no_internet, Toast.LENGTH_LONG)
                     .show();
@@ -634,6 +636,8 @@ public class FacultyLeaveManagementPendingFragment extends Fragment implements M
                     progressbar.setVisibility(View.GONE);
                     leaveList.remove(pos);
                     adapter.notifyDataSetChanged();
+                    pageNumber = 0;
+                    loadMode = 1;
                     loadLeaveList();
                     Toast.makeText(getActivity(), response.optString("msg"), Toast.LENGTH_SHORT).show();
                 }

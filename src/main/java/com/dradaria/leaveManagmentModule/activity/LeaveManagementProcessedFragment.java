@@ -27,10 +27,8 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.dradaria.Utils.AppUtils;
-import com.dradaria.common.ListUtils;
 import com.dradaria.common.DeviceIdProvider;
-import com.dradaria.common.utils.CommonUtils;
-import com.dradaria.common.utils.CustomJsonRequest;
+import com.dradaria.common.utils.JsonObjectRequest;
 import com.dradaria.leaveManagmentModule.adapters.LeaveProcessedAdapter;
 import com.dradaria.model.StudentLeaveManagementModel;
 import com.dradaria.webserviceConstant.MyApplication;
@@ -48,7 +46,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 
-import g.i.a.a;
+import app.storage.prefs.Prefs;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -191,7 +189,7 @@ public class LeaveManagementProcessedFragment extends Fragment implements Messag
         // page.
         if (isLoading) return;
 
-        if (ListUtils.isConnectedToInternet(getActivity())) {
+        if (AppUtils.isNetworkAvailable(getActivity())) {
             // hasMorePages turns false after an empty page, an error status or a network error.
             // Only a refresh or search that returns rows sets it back to true.
             if (hasMorePages) {
@@ -340,7 +338,7 @@ public class LeaveManagementProcessedFragment extends Fragment implements Messag
     }
 
     @Override
-    public void onSearch(String query) {
+    public void show2(String query) {
         String logMessage = "onSearch: ======== " + query;
         // A new query restarts from page 0 and replaces rows. searchQuery is kept and sent with
         // every later page and filter request.
@@ -352,26 +350,26 @@ public class LeaveManagementProcessedFragment extends Fragment implements Messag
 
     private void deleteLeave(StudentLeaveManagementModel.DataBean data, int position) {
 
-        if (!CommonUtils.isNetworkAvailable(getActivity())) {
+        if (!AppUtils.isNetworkAvailable(getActivity())) {
             Toast.makeText(getActivity(), R.string.msg_no_internet, Toast.LENGTH_LONG).show();
             return;
         }
 
         progressbar.setVisibility(View.VISIBLE);
         Map<String, String> params = new HashMap<String, String>();
-        params.put("institute_id", a.a("institute_id", ""));
+        params.put("institute_id", Prefs.getString("institute_id", ""));
         // Role "4" sends the stored student id as institute_user_id. Other roles send the stored
         // user id, falling back to the device id when none is stored.
-        if (a.a("role", "0").equalsIgnoreCase("4")) {
-            params.put("institute_user_id", a.a("student_i_id", ""));
+        if (Prefs.getString("role", "0").equalsIgnoreCase("4")) {
+            params.put("institute_user_id", Prefs.getString("student_i_id", ""));
         } else {
-            String id = a.a("institute_user_id", new DeviceIdProvider(getActivity()).getDeviceId());
+            String id = Prefs.getString("institute_user_id", new DeviceIdProvider(getActivity()).getDeviceId());
             params.put("institute_user_id", id);
         }
         params.put("leave_id", String.valueOf(data.getLeave_id()));
 
         AppUtils.logRequest("LeaveManagementProcesse", "https://portal.example/api/student_leave/delete", params);
-        CustomJsonRequest request = new CustomJsonRequest(Request.Method.POST, "https://portal.example/api/student_leave/delete", params,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "https://portal.example/api/student_leave/delete", params,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject object) {
@@ -403,14 +401,14 @@ public class LeaveManagementProcessedFragment extends Fragment implements Messag
         // for a long time.
         request.setRetryPolicy(new DefaultRetryPolicy(300000, 2,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        MyApplication.getInstance().add(request, "callWebServiceMyLeaveDeleteLeave");
+        MyApplication.getInstance().addToRequestQueue(request, "callWebServiceMyLeaveDeleteLeave");
 
     }
 
     private void updateLeaveStatus(StudentLeaveManagementModel.DataBean data, int position) {
         AppUtils.hideSoftKeyboard(getActivity());
 
-        if (!CommonUtils.isNetworkAvailable(getActivity())) {
+        if (!AppUtils.isNetworkAvailable(getActivity())) {
             swipeRefresh.setRefreshing(false);
             Toast.makeText(getActivity(), R.string.msg_no_internet, Toast.LENGTH_LONG).show();
             return;
@@ -428,7 +426,7 @@ public class LeaveManagementProcessedFragment extends Fragment implements Messag
         }
 
         Map<String, String> params = new HashMap<String, String>();
-        params.put("institute_id", a.a("institute_id", ""));
+        params.put("institute_id", Prefs.getString("institute_id", ""));
         params.put("leave_id", String.valueOf(data.getLeave_id()));
         String instituteUserId = AppUtils.UserPrefs.getInstituteUserId();
         params.put("institute_user_id", instituteUserId);
@@ -445,7 +443,7 @@ public class LeaveManagementProcessedFragment extends Fragment implements Messag
         params.put("send_sms_non", String.valueOf(sendSmsNon));
 
         AppUtils.logRequest("LeaveManagementProcesse", "https://portal.example/api/student_leave/change_status", params);
-        CustomJsonRequest request = new CustomJsonRequest(Request.Method.POST, "https://portal.example/api/student_leave/change_status", params,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "https://portal.example/api/student_leave/change_status", params,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject object) {
@@ -456,12 +454,13 @@ public class LeaveManagementProcessedFragment extends Fragment implements Messag
                             if (statusAction == 1) {
                                 Toast.makeText(getActivity(), getString(R.string.leaveRejected), Toast.LENGTH_SHORT).show();
 
-                                // The row is updated locally first, then loadLeaves refetches at
-                                // the current pageIndex and listMode. With listMode 2 on a later
-                                // page this appends that page again.
+                                // The row is updated locally first, then loadLeaves refetches the
+                                // first page and replaces the rows.
                                 leaveList.get(position).setStatus(2);
                                 leaveAdapter.notifyItemChanged(position);
                                 leaveAdapter.notifyDataSetChanged();
+                                pageIndex = 0;
+                                listMode = 1;
                                 loadLeaves();
 
                             } else {
@@ -470,6 +469,8 @@ public class LeaveManagementProcessedFragment extends Fragment implements Messag
                                 leaveAdapter.notifyItemChanged(position);
                                 leaveAdapter.notifyDataSetChanged();
 
+                                pageIndex = 0;
+                                listMode = 1;
                                 loadLeaves();
                             }
 
@@ -492,7 +493,7 @@ public class LeaveManagementProcessedFragment extends Fragment implements Messag
         });
         request.setRetryPolicy(new DefaultRetryPolicy(300000, 2,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        MyApplication.getInstance().add(request, "callWebServiceLeaveStatusUpdate");
+        MyApplication.getInstance().addToRequestQueue(request, "callWebServiceLeaveStatusUpdate");
 
     }
 
@@ -537,7 +538,7 @@ public class LeaveManagementProcessedFragment extends Fragment implements Messag
 
     private void loadLeaves() {
 
-        if (!CommonUtils.isNetworkAvailable(getActivity())) {
+        if (!AppUtils.isNetworkAvailable(getActivity())) {
             swipeRefresh.setRefreshing(false);
             Toast.makeText(getActivity(), R.string.msg_no_internet, Toast.LENGTH_LONG).show();
             return;
@@ -563,8 +564,8 @@ public class LeaveManagementProcessedFragment extends Fragment implements Messag
 
         Map<String, String> params = new HashMap<String, String>();
         // selected_year_id defaults to 0 when none is stored.
-        params.put("year_id", String.valueOf(a.a("selected_year_id", 0)));
-        params.put("institute_id", a.a("institute_id", ""));
+        params.put("year_id", String.valueOf(Prefs.getInt("selected_year_id", 0)));
+        params.put("institute_id", Prefs.getString("institute_id", ""));
         params.put("paginate", String.valueOf(pageIndex));
 
         // Each branch sends statusFilter as is, and a value outside 1 to 3 sends no flag.
@@ -579,10 +580,10 @@ public class LeaveManagementProcessedFragment extends Fragment implements Messag
         //Search for leaves
         params.put("search_param", searchQuery);
 
-        if (a.a("role", "0").equalsIgnoreCase("4")) {
-            params.put("institute_user_id", a.a("student_i_id", ""));
+        if (Prefs.getString("role", "0").equalsIgnoreCase("4")) {
+            params.put("institute_user_id", Prefs.getString("student_i_id", ""));
         } else {
-            String id = a.a("institute_user_id", new DeviceIdProvider(getActivity()).getDeviceId());
+            String id = Prefs.getString("institute_user_id", new DeviceIdProvider(getActivity()).getDeviceId());
             params.put("institute_user_id", id);
         }
         params.put("roleId", AppUtils.UserPrefs.getRole());
@@ -593,14 +594,14 @@ public class LeaveManagementProcessedFragment extends Fragment implements Messag
         isLoading = true;
 
         AppUtils.logRequest("LeaveManagementProcesse", "https://portal.example/api/student_leave/student_management_list", params);
-        CustomJsonRequest request = new CustomJsonRequest(Request.Method.POST, "https://portal.example/api/student_leave/student_management_list", params,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "https://portal.example/api/student_leave/student_management_list", params,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject object) {
                         String logMessage = "callWebServiceStudentLeaveManagementList : onResponse: >> " + object.toString();
                         isLoading = false;
                         if (object.optInt("status") == 0) {
-                            CommonUtils.dismissProgressDialog();
+                            AppUtils.dismissProgressDialog();
                             Gson m = new Gson();
                             leaveModel = m.fromJson(object.toString(), StudentLeaveManagementModel.class);
                             smsAvailable = leaveModel.getSms_available();
@@ -674,7 +675,7 @@ public class LeaveManagementProcessedFragment extends Fragment implements Messag
         });
         request.setRetryPolicy(new DefaultRetryPolicy(300000, 2,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        MyApplication.getInstance().add(request, "callWebServiceStudentLeaveManagementList");
+        MyApplication.getInstance().addToRequestQueue(request, "callWebServiceStudentLeaveManagementList");
     }
 
     @Override

@@ -32,13 +32,12 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.dradaria.Utils.CommonUtils;
+import com.dradaria.Utils.AppUtils;
 import com.dradaria.Utils.EndlessScrollListener;
 import com.dradaria.activity.BaseActivity;
 import com.dradaria.authenticationModule.brodCastReciverUtilsForNotification.NotificationReceiver;
 import com.dradaria.authenticationModule.callback.ResultCallback;
 import com.dradaria.common.DeviceIdProvider;
-import com.dradaria.common.utils.AppUtils;
 import com.dradaria.common.utils.JsonObjectRequest;
 import com.dradaria.leaveManagmentModule.adapters.LeaveHistoryListAdapter;
 import com.dradaria.model.LeaveHistoryModel;
@@ -50,7 +49,7 @@ import com.myclasscampus.dradaria.R;
 
 import app.leave.callback.LeaveHistoryItemListener;
 
-import app.storage.prefs.PrefHelper;
+import app.storage.prefs.Prefs;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -117,7 +116,7 @@ public class StudentMyLeaveActivity extends BaseActivity implements LeaveHistory
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        CommonUtils.hideSoftKeyboard(hostActivity);
+        AppUtils.hideSoftKeyboard(hostActivity);
     }
 
     @Override
@@ -129,7 +128,7 @@ public class StudentMyLeaveActivity extends BaseActivity implements LeaveHistory
         // Roles "1" and "2" get the no-rights message and return before setupViews, so the
         // adapter, scroll listener and notificationReceiver stay null for them; onStart and onStop
         // rely on the null check for that reason.
-        if (!CommonUtils.userPrefs.getRole().equalsIgnoreCase("1") && !CommonUtils.userPrefs.getRole().equalsIgnoreCase("2")) {
+        if (!AppUtils.UserPrefs.getRole().equalsIgnoreCase("1") && !AppUtils.UserPrefs.getRole().equalsIgnoreCase("2")) {
             txtNoRights.setVisibility(View.GONE);
             leaveContainer.setVisibility(View.VISIBLE);
         } else {
@@ -204,20 +203,20 @@ public class StudentMyLeaveActivity extends BaseActivity implements LeaveHistory
         showProgress(true);
 
         Map<String, String> params = new HashMap<>();
-        params.put("institute_id", PrefHelper.getString("institute_id", ""));
+        params.put("institute_id", Prefs.getString("institute_id", ""));
         // Role "4" sends the stored student_i_id. Every other role sends institute_user_id,
         // falling back to the device id when that preference is absent. The same rule is repeated
         // in each request built here.
-        if (PrefHelper.getString("role", "0").equalsIgnoreCase("4")) {
-            params.put("institute_user_id", PrefHelper.getString("student_i_id", ""));
+        if (Prefs.getString("role", "0").equalsIgnoreCase("4")) {
+            params.put("institute_user_id", Prefs.getString("student_i_id", ""));
         } else {
-            params.put("institute_user_id", PrefHelper.getString("institute_user_id", new DeviceIdProvider(StudentMyLeaveActivity.this).getDeviceId()));
+            params.put("institute_user_id", Prefs.getString("institute_user_id", new DeviceIdProvider(StudentMyLeaveActivity.this).getDeviceId()));
         }
 
         params.put("leave_id", String.valueOf(leaveModel.getId()));
 
 
-        CommonUtils.logRequest("MyLeaveActivity", "https://school.example/api/student_leave/delete", params);
+        AppUtils.logRequest("MyLeaveActivity", "https://school.example/api/student_leave/delete", params);
         Request<JSONObject> request = new JsonObjectRequest(Request.Method.POST, "https://school.example/api/student_leave/delete", params,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -294,18 +293,18 @@ public class StudentMyLeaveActivity extends BaseActivity implements LeaveHistory
             loadMoreProgressbar.setVisibility(View.VISIBLE);
         }
         Map<String, String> params = new HashMap<>();
-        params.put("institute_id", PrefHelper.getString("institute_id", ""));
-        if (PrefHelper.getString("role", "0").equalsIgnoreCase("4")) {
-            params.put("institute_user_id", PrefHelper.getString("student_i_id", ""));
+        params.put("institute_id", Prefs.getString("institute_id", ""));
+        if (Prefs.getString("role", "0").equalsIgnoreCase("4")) {
+            params.put("institute_user_id", Prefs.getString("student_i_id", ""));
         } else {
-            params.put("institute_user_id", PrefHelper.getString("institute_user_id", new DeviceIdProvider(StudentMyLeaveActivity.this).getDeviceId()));
+            params.put("institute_user_id", Prefs.getString("institute_user_id", new DeviceIdProvider(StudentMyLeaveActivity.this).getDeviceId()));
         }
-        params.put("year_id", String.valueOf(PrefHelper.getInt("selected_year_id", 0)));
+        params.put("year_id", String.valueOf(Prefs.getInt("selected_year_id", 0)));
         // The server pages by index: 0 is the first page, and loadNextPage raises it by one.
         params.put("paginate", String.valueOf(pageIndex));
 
 
-        CommonUtils.logRequest("MyLeaveActivity", "https://school.example/api/student_leave/my_list", params);
+        AppUtils.logRequest("MyLeaveActivity", "https://school.example/api/student_leave/my_list", params);
         Request<JSONObject> request = new JsonObjectRequest(Request.Method.POST, "https://school.example/api/student_leave/my_list", params,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -418,17 +417,17 @@ public class StudentMyLeaveActivity extends BaseActivity implements LeaveHistory
             loadMoreProgressbar.setVisibility(View.VISIBLE);
         }
         Map<String, String> params = new HashMap<>();
-        params.put("institute_id", PrefHelper.getString("institute_id", ""));
-        if (PrefHelper.getString("role", "0").equalsIgnoreCase("4")) {
-            params.put("institute_user_id", PrefHelper.getString("student_i_id", ""));
+        params.put("institute_id", Prefs.getString("institute_id", ""));
+        if (Prefs.getString("role", "0").equalsIgnoreCase("4")) {
+            params.put("institute_user_id", Prefs.getString("student_i_id", ""));
         } else {
-            params.put("institute_user_id", PrefHelper.getString("institute_user_id", new DeviceIdProvider(StudentMyLeaveActivity.this).getDeviceId()));
+            params.put("institute_user_id", Prefs.getString("institute_user_id", new DeviceIdProvider(StudentMyLeaveActivity.this).getDeviceId()));
         }
-        params.put("year_id", String.valueOf(PrefHelper.getInt("selected_year_id", 0)));
+        params.put("year_id", String.valueOf(Prefs.getInt("selected_year_id", 0)));
         params.put("paginate", String.valueOf(pageIndex));
 
 
-        CommonUtils.logRequest("MyLeaveActivity", "https://school.example/api/student_leave/my_list", params);
+        AppUtils.logRequest("MyLeaveActivity", "https://school.example/api/student_leave/my_list", params);
         Request<JSONObject> request = new JsonObjectRequest(Request.Method.POST, "https://school.example/api/student_leave/my_list", params,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -483,7 +482,7 @@ public class StudentMyLeaveActivity extends BaseActivity implements LeaveHistory
      *
      * @return {@code true} if this Activity is currently resumed.
      */
-    public static boolean isResumed() {
+    public static boolean isScreenResumed() {
         return StudentMyLeaveActivity.resumed;
     }
 

@@ -1,0 +1,241 @@
+package com.dradaria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dradaria.activityViews.SplashScreenActivity;
+import com.dradaria.leaveManagmentModule.activity.ApplyLeaveActivity;
+import com.dradaria.leaveManagmentModule.activity.StudentMyLeaveActivity;
+import com.myclasscampus.dradaria.R;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.storage.prefs.Prefs;
+
+public class LeaveTest extends AppTest {
+
+    @Before
+    public void signIn() {
+        Prefs.putString("role", "4");
+        Prefs.putString("student_i_id", "S100");
+        Prefs.putString("institute_id", "1");
+        Prefs.apply();
+    }
+
+    /** Opens the launcher's entry with the given label, as a tap would, and starts the screen it asks for. */
+    static Activity openFromLauncher(int label) {
+        Activity launcher = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        ListView list = launcher.findViewById(R.id.listScreens);
+        String wanted = launcher.getString(label);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (wanted.equals(list.getAdapter().getItem(i))) list.performItemClick(null, i, i);
+        }
+        return start(shadowOf(launcher).getNextStartedActivity());
+    }
+
+    static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(cls, intent).setup().visible().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static RecyclerView list(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        return list;
+    }
+
+    static void click(RecyclerView list, int row, int button) {
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(button).performClick();
+    }
+
+    static void confirm() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void myLeaveListsPagesAndDeletes() {
+        Activity screen = openFromLauncher(R.string.my_leave_title);
+        waitFor(() -> text(screen, R.id.txtLeaveTotalValue).equals("12"));
+        RecyclerView rows = list(screen, R.id.rv_leave_history_list);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        assertEquals("4", text(screen, R.id.txtLeavePendingValue));
+
+        NestedScrollView scroll = screen.findViewById(R.id.include);
+        scroll.getChildAt(0).layout(0, 0, 480, 5000);
+        scroll.layout(0, 0, 480, 800);
+        scroll.scrollTo(0, 4500);
+        waitFor(() -> rows.getAdapter().getItemCount() == 12);
+
+        click(list(screen, R.id.rv_leave_history_list), 0, R.id.btnLeaveSecondary);
+        confirm();
+        waitFor(() -> text(screen, R.id.txtLeaveTotalValue).equals("11"));
+        assertEquals(11, rows.getAdapter().getItemCount());
+        assertEquals("Leave deleted", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLeaveIsAppliedForAndEdited() {
+        Activity myLeave = openFromLauncher(R.string.my_leave_title);
+        myLeave.findViewById(R.id.fab_leave_add).performClick();
+        Activity apply = start(shadowOf(myLeave).getNextStartedActivity());
+        ((EditText) apply.findViewById(R.id.edtFromDate)).setText("2026-12-20");
+        ((EditText) apply.findViewById(R.id.edtToDate)).setText("2026-12-21");
+        apply.findViewById(R.id.btnSubmitLeave).performClick();
+        assertEquals(apply.getString(R.string.field_required), ((EditText) apply.findViewById(R.id.edtReason)).getError());
+        ((EditText) apply.findViewById(R.id.edtReason)).setText("Wedding");
+        apply.findViewById(R.id.btnSubmitLeave).performClick();
+        waitFor(apply::isFinishing);
+
+        Activity reloaded = start(shadowOf(apply).getNextStartedActivity());
+        waitFor(() -> text(reloaded, R.id.txtLeaveTotalValue).equals("13"));
+        assertEquals("5", text(reloaded, R.id.txtLeavePendingValue));
+
+        JSONObject added = server.data.leaves.studentLeaves.get(server.data.leaves.studentLeaves.size() - 1);
+        assertEquals("Wedding", added.optString("reason"));
+        RecyclerView rows = list(reloaded, R.id.rv_leave_history_list);
+        click(rows, 0, R.id.btnLeavePrimary);
+        Intent edit = shadowOf(reloaded).getNextStartedActivity();
+        assertTrue(edit.hasExtra(ApplyLeaveActivity.EXTRA_EDIT_LEAVE));
+        Activity editor = start(edit);
+        assertEquals("Reason 1", ((EditText) editor.findViewById(R.id.edtReason)).getText().toString());
+        ((EditText) editor.findViewById(R.id.edtReason)).setText("Reason 1, changed");
+        editor.findViewById(R.id.btnSubmitLeave).performClick();
+        waitFor(editor::isFinishing);
+        assertEquals("Reason 1, changed", server.data.leaves.studentLeaves.get(0).optString("reason"));
+        assertEquals(StudentMyLeaveActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void rolesOneAndTwoSeeTheNoRightsText() {
+        Prefs.putString("role", "2");
+        Prefs.apply();
+        Activity screen = openFromLauncher(R.string.my_leave_title);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.txtNoRights).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.leaveContainer).getVisibility());
+    }
+
+    @Test
+    public void withoutNetworkMyLeaveSaysSoAndAsksNothing() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        openFromLauncher(R.string.my_leave_title);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.msg_no_internet), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pendingFacultyLeavesAreSearchedRejectedApprovedAndCancelled() {
+        Activity screen = openFromLauncher(R.string.pending_leaves_title);
+        RecyclerView rows = screen.findViewById(R.id.rvLeavePendingList);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+
+        click(list(screen, R.id.rvLeavePendingList), 0, R.id.btnLeaveSecondary);
+        assertNull(ShadowDialog.getLatestDialog());
+        RecyclerView.ViewHolder first = list(screen, R.id.rvLeavePendingList).findViewHolderForAdapterPosition(0);
+        ((EditText) first.itemView.findViewById(R.id.edtLeaveRemark)).setText("Exams that week");
+        ((CheckBox) first.itemView.findViewById(R.id.chkLeaveSms)).setChecked(true);
+        first.itemView.findViewById(R.id.btnLeaveSecondary).performClick();
+        confirm();
+        waitFor(() -> server.data.leaves.facultyLeaves.get(0).optInt("status") == 2);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2 && !screen.findViewById(R.id.progressbar).isShown());
+        assertEquals("1", server.data.leaves.facultyLeaves.get(0).optString("send_sms"));
+
+        click(list(screen, R.id.rvLeavePendingList), 0, R.id.btnLeavePrimary);
+        confirm();
+        waitFor(() -> server.data.leaves.facultyLeaves.get(1).optInt("status") == 1);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1 && !screen.findViewById(R.id.progressbar).isShown());
+
+        RecyclerView.ViewHolder last = list(screen, R.id.rvLeavePendingList).findViewHolderForAdapterPosition(0);
+        ((EditText) last.itemView.findViewById(R.id.edtLeaveRemark)).setText("Not needed");
+        last.itemView.findViewById(R.id.btnLeaveTertiary).performClick();
+        confirm();
+        waitFor(() -> server.data.leaves.facultyLeaves.get(2).optInt("status") == 3);
+        waitFor(() -> rows.getAdapter().getItemCount() == 0 && screen.findViewById(R.id.txtNoPendingLeave).isShown());
+    }
+
+    @Test
+    public void pendingFacultyLeavesSearchAndComeBackAfterANetworkError() throws Exception {
+        server.data.leaves.facultyLeaves.clear();
+        for (int i = 0; i < 12; i++) {
+            server.data.leaves.facultyLeaves.add(new JSONObject().put("random_no", "P" + i).put("faculty_name", "Teacher " + i).put("status", 0));
+        }
+        Activity screen = openFromLauncher(R.string.pending_leaves_title);
+        RecyclerView rows = screen.findViewById(R.id.rvLeavePendingList);
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        ((com.dradaria.leaveManagmentModule.activity.FacultyLeaveManagementPendingFragment)
+                ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.container)).show2("teacher 11");
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+
+        server.on("/api/faculty_leave/faculty_management_list2", (fields, files) -> {
+            throw new IllegalStateException("server down");
+        });
+        ((com.dradaria.leaveManagmentModule.activity.FacultyLeaveManagementPendingFragment)
+                ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.container)).show2("");
+        waitFor(() -> screen.findViewById(R.id.lyt_no_connection).isShown());
+        server.reset();
+        server.data.leaves.facultyLeaves.remove(0);
+        screen.findViewById(R.id.lyt_no_connection).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 2 && rows.isShown());
+    }
+
+    @Test
+    public void processedStudentLeavesAreFilteredChangedAndDeleted() {
+        Activity screen = openFromLauncher(R.string.processed_leaves_title);
+        RecyclerView rows = screen.findViewById(R.id.rvFilterList);
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
+
+        screen.findViewById(R.id.btnFilter).performClick();
+        AlertDialog filter = (AlertDialog) ShadowDialog.getLatestDialog();
+        filter.getListView().performItemClick(null, 2, 2);
+        waitFor(() -> rows.getAdapter().getItemCount() == 5);
+        RecyclerView shown = list(screen, R.id.rvFilterList);
+        assertEquals(shown.getContext().getString(R.string.leave_rejected),
+                ((TextView) shown.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtLeaveStatus)).getText().toString());
+
+        click(shown, 0, R.id.btnLeavePrimary);
+        Dialog status = ShadowDialog.getLatestDialog();
+        ((CheckBox) status.findViewById(R.id.chkSmsParent1)).setChecked(true);
+        status.findViewById(R.id.btnStatusConfirm).performClick();
+        waitFor(() -> server.data.leaves.studentLeaves.get(2).optInt("status") == 1);
+        waitFor(() -> rows.getAdapter().getItemCount() == 4 && !screen.findViewById(R.id.progressbar).isShown());
+
+        click(list(screen, R.id.rvFilterList), 0, R.id.btnLeaveSecondary);
+        confirm();
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        assertFalse(server.data.leaves.studentLeaves.stream().anyMatch(l -> l.optInt("id") == 6));
+    }
+}
