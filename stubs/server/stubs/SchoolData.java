@@ -12,14 +12,15 @@ public class SchoolData {
     /** Hostel in/out records taken by the attendance upload. */
     public final List<JSONObject> hostelAttendance = new ArrayList<>();
 
-    public final LeaveData leaves;
+    public final LeaveData leaves = new LeaveData();
+    public final AnnouncementData announcements = new AnnouncementData();
 
     SchoolData() throws Exception {
-        leaves = new LeaveData();
     }
 
     void install(SchoolServer server) {
         leaves.install(server);
+        announcements.install(server);
         server.on("/api/institute_hostel/hostel_user_attendance", (f, files) -> {
             JSONArray records = new JSONArray(f.getOrDefault("data", "[]"));
             if (records.length() == 0) return status(0).put("message", "No records to save").toString();

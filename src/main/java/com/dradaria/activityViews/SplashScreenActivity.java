@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.dradaria.announcement.AnnouncementListActivity;
 import com.dradaria.leaveManagmentModule.activity.FacultyLeaveManagementActivity;
 import com.dradaria.leaveManagmentModule.activity.StudentLeaveManagementActivity;
 import com.dradaria.leaveManagmentModule.activity.StudentMyLeaveActivity;
@@ -23,6 +24,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             {R.string.my_leave_title, StudentMyLeaveActivity.class},
             {R.string.pending_leaves_title, FacultyLeaveManagementActivity.class},
             {R.string.processed_leaves_title, StudentLeaveManagementActivity.class},
+            {R.string.announcement, AnnouncementListActivity.class},
     };
 
     @Override

@@ -22,6 +22,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dradaria.Utils.AppUtils;
+import com.dradaria.Utils.ColorPalette;
 import com.dradaria.activity.BaseActivity;
 import com.dradaria.announcement.Utils.ExpandableTextView;
 import com.dradaria.announcement.Utils.LikeUsersDialog;
@@ -29,7 +30,7 @@ import com.dradaria.announcement.UtilsLikeAnimation.LikeButton;
 import com.dradaria.announcement.UtilsLikeAnimation.OnLikeListener;
 import com.dradaria.announcement.adapters.AdapterAnnouncementViewDetailsInstitutes;
 import com.dradaria.announcement.adapters.RolesAdapter;
-import com.dradaria.classroom.utill.PostJsonRequest;
+import com.dradaria.common.utils.JsonObjectRequest;
 import com.dradaria.model.AnnouncementLikeViewModel;
 import com.dradaria.model.AnnouncementListModel;
 import com.dradaria.webserviceConstant.MyApplication;
@@ -152,8 +153,8 @@ public class AnnouncementViewDetailsActivity extends BaseActivity {
      */
     private void setupRoles() {
         FlexboxLayoutManager rolesLayoutManager = new FlexboxLayoutManager(mContext);
-        rolesLayoutManager.m(0);
-        rolesLayoutManager.o(0);
+        rolesLayoutManager.setFlexDirection(0);
+        rolesLayoutManager.setJustifyContent(0);
         rvRoles.setLayoutManager(rolesLayoutManager);
 
         RolesAdapter rolesAdapter = new RolesAdapter(mContext, roleNames);
@@ -162,9 +163,9 @@ public class AnnouncementViewDetailsActivity extends BaseActivity {
     }
 
     private void setupActionBar() {
-        getSupportActionBar().f(true);
-        getSupportActionBar().d(true);
-        getSupportActionBar().a(getResources().getString(R.string.announcement_status));
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.announcement_status));
     }
 
     private void populateViews() {
@@ -199,7 +200,7 @@ public class AnnouncementViewDetailsActivity extends BaseActivity {
 
         // The card colour comes from the list position passed in ITEM_POSITION, so it matches the
         // row it was opened from.
-        cardContainer.setBackgroundColor(AppUtils.getThemeColor(mContext, itemPosition, false));
+        cardContainer.setBackgroundColor(new ColorPalette().getColor(mContext, itemPosition, false));
 
         txtCountLikes.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -339,7 +340,7 @@ public class AnnouncementViewDetailsActivity extends BaseActivity {
 
         AppUtils.logRequest(TAG, "https://portal.example/api/announcement/like_announcement", params);
 
-        Request<JSONObject> request = new PostJsonRequest(Request.Method.POST, "https://portal.example/api/announcement/like_announcement", params,
+        Request<JSONObject> request = new JsonObjectRequest(Request.Method.POST, "https://portal.example/api/announcement/like_announcement", params,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -391,7 +392,7 @@ public class AnnouncementViewDetailsActivity extends BaseActivity {
         AppUtils.logRequest(TAG, "https://portal.example/api/announcement/get_like_users", params);
 
         // The listener keeps title, id and type so that a load-more can repeat the same query.
-        Request<JSONObject> request = new PostJsonRequest(Request.Method.POST, "https://portal.example/api/announcement/get_like_users", params,
+        Request<JSONObject> request = new JsonObjectRequest(Request.Method.POST, "https://portal.example/api/announcement/get_like_users", params,
                 new LikeViewResponseListener(this, title, announcementId, type), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {

@@ -14,7 +14,7 @@ class LoadMoreListener implements LikeUsersDialog.OnLoadMoreListener {
         // Fetches the next page for the same announcement, type and title. loadMore = 1 makes the
         // response append rather than replace.
         listener.outerActivity.loadMore = 1;
-        listener.outerActivity.offset = listener.outerActivity.offset + 20;
+        listener.outerActivity.offset = listener.outerActivity.offset + 10;
         listener.outerActivity.loadLikeUsers(listener.announcementId, listener.type, listener.title);
     }
 }
