@@ -14,6 +14,7 @@ public class SchoolData {
 
     public final LeaveData leaves = new LeaveData();
     public final AnnouncementData announcements = new AnnouncementData();
+    public final ClassData classes = new ClassData();
 
     SchoolData() throws Exception {
     }
@@ -21,6 +22,7 @@ public class SchoolData {
     void install(SchoolServer server) {
         leaves.install(server);
         announcements.install(server);
+        classes.install(server);
         server.on("/api/institute_hostel/hostel_user_attendance", (f, files) -> {
             JSONArray records = new JSONArray(f.getOrDefault("data", "[]"));
             if (records.length() == 0) return status(0).put("message", "No records to save").toString();

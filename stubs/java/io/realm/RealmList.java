@@ -2,14 +2,10 @@
 package io.realm;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 public class RealmList<E> extends ArrayList<E> {
 
-    public RealmList() {
-    }
-
-    public RealmList(Collection<? extends E> items) {
-        super(items);
+    public RealmQuery<E> where() {
+        return new RealmQuery<>(null, this);
     }
 }

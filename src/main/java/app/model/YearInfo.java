@@ -14,10 +14,10 @@ public class YearInfo extends RealmObject implements n1 {
     private String yearId;
     private String instituteId;
     /**
-     * Holds SubjectEntry items; the setter takes a raw RealmList, so the element type is not
+     * Holds Section items; the setter takes a raw RealmList, so the element type is not
      * checked when assigning.
      */
-    private RealmList<SubjectEntry> subjects;
+    private RealmList<Section> subjects;
     private String title;
     /**
      * Ordering value stored as a primitive int, so an unset record reads as 0.

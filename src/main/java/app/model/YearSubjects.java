@@ -6,7 +6,7 @@ import io.realm.internal.RealmObjectProxy;
 import io.realm.x1;
 
 /**
- * Realm model mapping a year to its list of SubjectEntry items, accessed through the x1 interface.
+ * Realm model mapping a year to its list of Section items, accessed through the x1 interface.
  */
 public class YearSubjects extends RealmObject implements x1 {
 
@@ -16,7 +16,7 @@ public class YearSubjects extends RealmObject implements x1 {
      * without converting it.
      */
     private int instituteId;
-    private RealmList<SubjectEntry> subjects;
+    private RealmList<Section> subjects;
 
     public YearSubjects() {
         // Managed proxies get their Realm object context injected on creation.
@@ -28,7 +28,7 @@ public class YearSubjects extends RealmObject implements x1 {
     /**
      * Typed wrapper over readSubjects, which returns a raw RealmList.
      */
-    public RealmList<SubjectEntry> getSubjects() {
+    public RealmList<Section> getSubjects() {
         return readSubjects();
     }
 

@@ -11,10 +11,10 @@ public class InstituteResponseMigration implements RealmMigration {
         RealmSchema schema = realm.getSchema();
         // Only a schema at version 2 is upgraded; every other oldVersion passes through unchanged.
         if (oldVersion == 2) {
-            RealmObjectSchema instituetResponseObj = schema.c("InstituteResponseObj");
+            RealmObjectSchema instituetResponseObj = schema.get("InstituteResponseObj");
             // Both new fields are added as String columns on the existing object schema.
-            instituetResponseObj.a("guest_student_classroom", String.class);
-            instituetResponseObj.a("promotion_material", String.class);
+            instituetResponseObj.addField("guest_student_classroom", String.class);
+            instituetResponseObj.addField("promotion_material", String.class);
         }
     }
 }

@@ -23,9 +23,13 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
+import app.model.RealmUser;
 import app.storage.prefs.Prefs;
+import io.realm.Realm;
 
 /**
  * The app's shared helpers: network state, dialogs, toasts, URL and file-name handling, request tokens,
@@ -200,6 +204,16 @@ public final class AppUtils {
 
         public static String getDeviceConfigId() {
             return Prefs.getString("device_config_id", "");
+        }
+
+        /** The users stored for offline use (the signed-in user's students). */
+        public static List<RealmUser> getRealmUserList() {
+            Realm realm = Realm.getDefaultInstance();
+            try {
+                return new ArrayList<>(realm.where(RealmUser.class).findAll());
+            } finally {
+                realm.close();
+            }
         }
     }
 

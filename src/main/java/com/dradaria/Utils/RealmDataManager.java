@@ -28,10 +28,10 @@ import app.model.YearSubjects;
 
 import app.storage.prefs.Prefs;
 
-import io.realm.c2;
-import io.realm.j2;
-import io.realm.p2;
-import io.realm.q2;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,15 +45,15 @@ import org.json.JSONObject;
  * methods rely on it being open.
  */
 public class RealmDataManager {
-    private c2 realm;
+    private Realm realm;
     private String tag = "DatabaseUtils";
 
     public RealmDataManager() {
         try {
-            realm = c2.x();
+            realm = Realm.getDefaultInstance();
             // A transaction is begun only when one is not already open, since a nested begin would
             // throw.
-            if (!realm.v()) {
+            if (!realm.isInTransaction()) {
                 realm.beginTransaction();
             }
         } catch (Exception e) {
@@ -61,8 +61,8 @@ public class RealmDataManager {
             String log = "DatabaseUtils: " + e;
             // On failure the Realm file from the current configuration is removed and the instance
             // is reopened, and no transaction is begun on that path.
-            c2.a(realm.o());
-            realm = c2.x();
+            Realm.deleteRealm(realm.getConfiguration());
+            realm = Realm.getDefaultInstance();
         }
     }
 
@@ -97,17 +97,17 @@ public class RealmDataManager {
             }
 
             // Sections whose id matches the last department id
-            p2<Section> query = realm.c(Section.class);
-            query.a("id", deptId);
-            q2<Section> departments = query.a();
+            RealmQuery<Section> query = realm.where(Section.class);
+            query.equalTo("id", deptId);
+            RealmResults<Section> departments = query.findAll();
             // Removes the matching sections before the new offline user rows are written.
-            departments.d();
+            departments.deleteAllFromRealm();
 
             // Store the new offline users
-            realm.a(realm.a(OfflineUser.class, obj));
+            realm.copyToRealm(realm.createObjectFromJson(OfflineUser.class, obj));
             // Commits the open transaction, so later writes on this instance need a new
             // transaction.
-            realm.k();
+            realm.commitTransaction();
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -118,45 +118,45 @@ public class RealmDataManager {
     public void saveSubjectData(JSONObject jObject) {
         // Existing rows are cleared before the JSON is imported, so each save fully replaces the
         // stored data.
-        realm.a(SubjectData.class);
-        realm.a(StringRecord.class);
+        realm.delete(SubjectData.class);
+        realm.delete(StringRecord.class);
 
-        realm.a(realm.a(SubjectData.class, jObject));
-        realm.k();
+        realm.copyToRealm(realm.createObjectFromJson(SubjectData.class, jObject));
+        realm.commitTransaction();
     }
 
     // Save notice data
     public void saveNoticeData(JSONObject jObject) {
-        realm.a(Notice.class);
-        realm.a(realm.a(Notice.class, jObject));
-        realm.k();
+        realm.delete(Notice.class);
+        realm.copyToRealm(realm.createObjectFromJson(Notice.class, jObject));
+        realm.commitTransaction();
     }
 
     // Get exam list
-    public q2<YearSubjects> getExamList() {
-        q2<YearSubjects> examList = realm.c(YearSubjects.class).a();
-        q2<Section> listDepartment = realm.c(Section.class).a();
+    public RealmResults<YearSubjects> getExamList() {
+        RealmResults<YearSubjects> examList = realm.where(YearSubjects.class).findAll();
+        RealmResults<Section> listDepartment = realm.where(Section.class).findAll();
         return examList;
     }
 
     // Get subjects for ID
-    public j2<Subject> getSubjectsForId(String id) {
-        p2<Department> teacherQuery = realm.c(Department.class);
-        teacherQuery.b("i_id", id);
-        q2<Department> teacherResults = teacherQuery.a();
+    public RealmList<Subject> getSubjectsForId(String id) {
+        RealmQuery<Department> teacherQuery = realm.where(Department.class);
+        teacherQuery.equalTo("i_id", id);
+        RealmResults<Department> teacherResults = teacherQuery.findAll();
 
         if (teacherResults != null && teacherResults.size() > 0) {
             return teacherResults.get(0).getSubjects();
         }
-        return new j2<>();
+        return new RealmList<>();
     }
 
     // Get all stored records
     public List<StringRecord> getAllFeeItems() {
-        q2<StringRecord> queryResult = realm.c(StringRecord.class).a();
+        RealmResults<StringRecord> queryResult = realm.where(StringRecord.class).findAll();
         // The results come from a live query, so the commit leaves the returned list still
         // readable.
-        realm.k();
+        realm.commitTransaction();
         return queryResult;
     }
 
@@ -165,19 +165,19 @@ public class RealmDataManager {
         String currentInstitute = Prefs.getString("institute_id", "");
         String logMessage = "getCurrentInstituteObj: ======== currentInstitute" + currentInstitute;
 
-        p2<Institute> query = realm.c(Institute.class);
-        query.b("institute_id", currentInstitute);
+        RealmQuery<Institute> query = realm.where(Institute.class);
+        query.equalTo("institute_id", currentInstitute);
         // Returns null when no institute matches the stored id, including an empty id from Prefs.
-        Institute institute = query.b();
-        realm.k();
+        Institute institute = query.findFirst();
+        realm.commitTransaction();
 
         return institute;
     }
 
     // Get institute info lists
     public List<List<String>> getInstituteInfoLists() {
-        List<Institute> listInstitute = realm.c(Institute.class).a();
-        realm.k();
+        List<Institute> listInstitute = realm.where(Institute.class).findAll();
+        realm.commitTransaction();
 
         List<String> instituteNames = new ArrayList<>();
         List<String> instituteIds = new ArrayList<>();
@@ -203,88 +203,88 @@ public class RealmDataManager {
 
     // Get institute by ID
     public Institute getInstituteById(String id) {
-        p2<Institute> query = realm.c(Institute.class);
-        query.b("institute_id", id);
-        return query.b();
+        RealmQuery<Institute> query = realm.where(Institute.class);
+        query.equalTo("institute_id", id);
+        return query.findFirst();
     }
 
     // Get sections by class
-    public q2<ClassItem> getSectionsByClass(String className) {
-        p2<ClassItem> query = realm.c(ClassItem.class);
-        query.b("class_id", className);
-        return query.a();
+    public RealmResults<ClassItem> getSectionsByClass(String className) {
+        RealmQuery<ClassItem> query = realm.where(ClassItem.class);
+        query.equalTo("class_id", className);
+        return query.findAll();
     }
 
     // Replace departments, teachers and subjects with the given JSON
     public void deleteDepartment(String id) {
-        realm.a(Department.class);
-        realm.a(Teacher.class);
-        realm.a(Subject.class);
+        realm.delete(Department.class);
+        realm.delete(Teacher.class);
+        realm.delete(Subject.class);
 
-        realm.a(realm.a(Department.class, id));
-        realm.k();
+        realm.copyToRealm(realm.createObjectFromJson(Department.class, id));
+        realm.commitTransaction();
     }
 
     // Save class items from JSON
     public void deleteClass(String id) {
         // Despite its name, this imports ClassItem rows from the given argument instead of
         // deleting any.
-        realm.a(realm.a(ClassItem.class, id));
-        realm.k();
+        realm.copyToRealm(realm.createObjectFromJson(ClassItem.class, id));
+        realm.commitTransaction();
     }
 
     // Clear record entries and institutes, then save record entries from JSON
     public void deleteRecordById(String deleteId) {
-        realm.c(RecordEntry.class).a().b();
-        realm.c(Institute.class).a().b();
+        realm.where(RecordEntry.class).findAll().deleteAllFromRealm();
+        realm.where(Institute.class).findAll().deleteAllFromRealm();
 
-        realm.a(realm.a(RecordEntry.class, deleteId));
-        realm.k();
+        realm.copyToRealm(realm.createObjectFromJson(RecordEntry.class, deleteId));
+        realm.commitTransaction();
     }
 
     // Delete exam result
     public void deleteExamResult(String key_value) {
-        realm.a(EditExamResultObj.class);
-        p2<ExamSubmitObj> query = realm.c(ExamSubmitObj.class);
-        query.b("timestamp_key", key_value);
+        realm.delete(EditExamResultObj.class);
+        RealmQuery<ExamSubmitObj> query = realm.where(ExamSubmitObj.class);
+        query.equalTo("timestamp_key", key_value);
 
-        q2<ExamSubmitObj> results = query.a();
+        RealmResults<ExamSubmitObj> results = query.findAll();
         if (results != null) {
-            results.b();
+            results.deleteAllFromRealm();
         }
     }
 
     // Get teachers for ID
-    public j2<Teacher> getTeachersForId(String id) {
-        p2<Department> query = realm.c(Department.class);
-        query.b("i_id", id);
-        q2<Department> results = query.a();
+    public RealmList<Teacher> getTeachersForId(String id) {
+        RealmQuery<Department> query = realm.where(Department.class);
+        query.equalTo("i_id", id);
+        RealmResults<Department> results = query.findAll();
 
         if (results != null && results.size() > 0) {
             return results.get(0).getTeachers();
         }
-        return new j2<>();
+        return new RealmList<>();
     }
 
     // Clear offline data
     public void clearOfflineData() {
-        realm.c(AttendanceRecord.class).a().b();
-        realm.c(ExamRecord.class).a().b();
-        realm.c(EventRecord.class).a().b();
-        realm.c(Department.class).a().b();
+        realm.where(AttendanceRecord.class).findAll().deleteAllFromRealm();
+        realm.where(ExamRecord.class).findAll().deleteAllFromRealm();
+        realm.where(EventRecord.class).findAll().deleteAllFromRealm();
+        realm.where(Department.class).findAll().deleteAllFromRealm();
     }
 
     /**
      * Cancels pending changes before closing, so nothing since the last commit is kept.
      */
     public void discardTransaction() {
-        realm.m();
-        realm.k();
+        realm.cancelTransaction();
+        realm.close();
     }
 
     // Get selected department
-    public j2<SectionGroup> getSelectedDepartment() {
-        j2<Section> subjectGroups = new j2<>();
+    public RealmList<SectionGroup> getSelectedDepartment() {
+        RealmList<Section> subjectGroups = new RealmList<>();
         String id = Prefs.getString("institute_id", "");
         // Throws NumberFormatException when no institute id is stored, because the default is an
         // empty string.
@@ -292,7 +292,7 @@ public class RealmDataManager {
         int selectedDeptId = Prefs.getInt("selected_dept_id", 0);
 
         RealmDataManager databaseUtils = new RealmDataManager();
-        q2<YearSubjects> listExams = databaseUtils.getExamsForInstitute(i_id);
+        RealmResults<YearSubjects> listExams = databaseUtils.getExamsForInstitute(i_id);
 
         for (int i = 0; i < listExams.size(); i++) {
             subjectGroups.addAll(listExams.get(i).getSubjects());
@@ -309,15 +309,15 @@ public class RealmDataManager {
         if (departmentData != null) {
             return departmentData.getSubjectGroups();
         }
-        return new j2<>();
+        return new RealmList<>();
     }
 
     // Get person by ID
-    public j2<Contact> getPersonById(String id) {
-        p2<Person> query = realm.c(Person.class);
-        query.a("id", Integer.parseInt(id));
+    public RealmList<Contact> getPersonById(String id) {
+        RealmQuery<Person> query = realm.where(Person.class);
+        query.equalTo("id", Integer.parseInt(id));
 
-        Person person = query.b();
+        Person person = query.findFirst();
         if (person != null) {
             return person.getContacts();
         }
@@ -327,67 +327,67 @@ public class RealmDataManager {
 
     // Delete synced items
     public void deleteSyncedItems(String timestampKey) {
-        realm.a(InfoRecord.class);
-        p2<SmsSetting> query = realm.c(SmsSetting.class);
-        query.b("timestamp_key", timestampKey);
+        realm.delete(InfoRecord.class);
+        RealmQuery<SmsSetting> query = realm.where(SmsSetting.class);
+        query.equalTo("timestamp_key", timestampKey);
 
-        q2<SmsSetting> users = query.a();
+        RealmResults<SmsSetting> users = query.findAll();
         if (users != null) {
-            users.b();
+            users.deleteAllFromRealm();
         }
-        realm.k();
+        realm.commitTransaction();
     }
 
     // Delete events
     public void deleteEvents(String timestampKey) {
-        p2<EventObj> query = realm.c(EventObj.class);
-        query.b("timestamp_key", timestampKey);
+        RealmQuery<EventObj> query = realm.where(EventObj.class);
+        query.equalTo("timestamp_key", timestampKey);
 
-        q2<EventObj> users = query.a();
+        RealmResults<EventObj> users = query.findAll();
         if (users != null) {
-            users.b();
+            users.deleteAllFromRealm();
         }
     }
 
     // Get institute name
     public String getInstituteName(String institute_id) {
-        p2<Institute> query = realm.c(Institute.class);
-        query.b("institute_id", institute_id);
+        RealmQuery<Institute> query = realm.where(Institute.class);
+        query.equalTo("institute_id", institute_id);
 
-        Institute obj = query.b();
+        Institute obj = query.findFirst();
         return obj != null ? obj.getName() : "";
     }
 
     // Check if exam data exists
     public boolean hasExamData() {
-        q2<YearSubjects> listExams = realm.c(YearSubjects.class).a();
+        RealmResults<YearSubjects> listExams = realm.where(YearSubjects.class).findAll();
         return listExams != null && listExams.size() > 0;
     }
 
     // Get exams for institute
-    public q2<YearSubjects> getExamsForInstitute(int i_id) {
-        p2<YearSubjects> query = realm.c(YearSubjects.class);
-        query.a("i_id", i_id);
-        return query.a();
+    public RealmResults<YearSubjects> getExamsForInstitute(int i_id) {
+        RealmQuery<YearSubjects> query = realm.where(YearSubjects.class);
+        query.equalTo("i_id", i_id);
+        return query.findAll();
     }
 
     // Count section items
     public int countSectionItems(int iId, String year, int secId) {
-        p2<YearSubjects> query = realm.c(YearSubjects.class);
-        query.a("i_id", iId);
-        query.b("year_id", year);
+        RealmQuery<YearSubjects> query = realm.where(YearSubjects.class);
+        query.equalTo("i_id", iId);
+        query.equalTo("year_id", year);
 
-        q2<YearSubjects> results = query.a();
+        RealmResults<YearSubjects> results = query.findAll();
         if (results != null && results.size() > 0) {
             for (int i = 0; i < results.size(); i++) {
-                j2<Section> subjList = results.get(i).getSubjects();
+                RealmList<Section> subjList = results.get(i).getSubjects();
                 if (subjList != null && subjList.size() > 0) {
-                    p2<Section> subjQuery = subjList.d();
-                    subjQuery.a("id", secId);
-                    Section subject = subjQuery.b();
+                    RealmQuery<Section> subjQuery = subjList.where();
+                    subjQuery.equalTo("id", secId);
+                    Section subject = subjQuery.findFirst();
 
                     if (subject != null) {
-                        j2<SectionItem> itemList = subject.getItems();
+                        RealmList<SectionItem> itemList = subject.getItems();
                         if (itemList != null) {
                             // Returns the item count of the first year entry whose sections
                             // contain secId, else 0.
@@ -402,16 +402,16 @@ public class RealmDataManager {
 
     // Replace info records with the given JSON
     public void deleteRecordsByKey(String timestamp) {
-        realm.a(InfoRecord.class);
-        realm.a(realm.a(InfoRecord.class, timestamp));
-        realm.k();
+        realm.delete(InfoRecord.class);
+        realm.copyToRealm(realm.createObjectFromJson(InfoRecord.class, timestamp));
+        realm.commitTransaction();
     }
 
     // Save exam result
     public void saveExamResult(JSONObject jObject) {
-        realm.a(EditExamResultObj.class);
-        realm.a(realm.a(EditExamResultObj.class, jObject));
-        realm.k();
+        realm.delete(EditExamResultObj.class);
+        realm.copyToRealm(realm.createObjectFromJson(EditExamResultObj.class, jObject));
+        realm.commitTransaction();
     }
 
 

@@ -9,22 +9,26 @@ import android.widget.ListView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dradaria.announcement.AnnouncementListActivity;
+import com.dradaria.discussionModule.MemberListActivity;
 import com.dradaria.leaveManagmentModule.activity.FacultyLeaveManagementActivity;
 import com.dradaria.leaveManagmentModule.activity.StudentLeaveManagementActivity;
 import com.dradaria.leaveManagmentModule.activity.StudentMyLeaveActivity;
 import com.myclasscampus.dradaria.R;
+
+import app.storage.prefs.Prefs;
 
 /**
  * The launcher: the app's title and the screens a user opens without a caller's data; a tap opens one.
  */
 public class SplashScreenActivity extends AppCompatActivity {
 
-    /** Label and screen of each entry. */
+    /** Label and screen of each entry, and the stored values it takes as its extras (the current class). */
     static final Object[][] SCREENS = {
             {R.string.my_leave_title, StudentMyLeaveActivity.class},
             {R.string.pending_leaves_title, FacultyLeaveManagementActivity.class},
             {R.string.processed_leaves_title, StudentLeaveManagementActivity.class},
             {R.string.announcement, AnnouncementListActivity.class},
+            {R.string.class_members, MemberListActivity.class, new String[]{"class_id", "class_name"}},
     };
 
     @Override
@@ -35,7 +39,12 @@ public class SplashScreenActivity extends AppCompatActivity {
         for (int i = 0; i < SCREENS.length; i++) labels[i] = getString((Integer) SCREENS[i][0]);
         ListView list = findViewById(R.id.listScreens);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, labels));
-        list.setOnItemClickListener((parent, view, position, id) ->
-                startActivity(new Intent(this, (Class<? extends Activity>) SCREENS[position][1])));
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            Intent intent = new Intent(this, (Class<? extends Activity>) SCREENS[position][1]);
+            if (SCREENS[position].length > 2) {
+                for (String key : (String[]) SCREENS[position][2]) intent.putExtra(key, Prefs.getString(key, ""));
+            }
+            startActivity(intent);
+        });
     }
 }

@@ -34,18 +34,18 @@ import com.dradaria.classroom.model.ClassMember;
 import com.dradaria.classroom.model.ClassMemberInfo;
 import com.dradaria.classroom.utill.CommonUtil;
 import com.dradaria.common.DeviceIdProvider;
-import com.dradaria.common.ListUtils;
-import com.dradaria.common.utils.AppUtils;
+import com.dradaria.Utils.AppUtils;
 import com.dradaria.webserviceConstant.ApiConstants;
 import com.dradaria.webserviceConstant.MyApplication;
 import com.dradaria.webserviceConstant.WebServiceUrls;
 import com.google.android.material.appbar.AppBarLayout;
 import com.myclasscampus.dradaria.R;
 
-import data.realm.model.ClassDetail;
+import app.model.ClassItem;
+import app.storage.prefs.Prefs;
 
-import g.l.b.t;
-import g.l.b.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import io.realm.RealmList;
 
@@ -86,7 +86,7 @@ public class MemberListActivity extends BaseActivity {
         // It is also skipped while a request is already running, so one scroll gesture cannot send
         // the same page twice.
         if (searchQuery.isEmpty() && !isLoading) {
-            if (ListUtils.isOnline(this)) {
+            if (AppUtils.isNetworkAvailable(this)) {
                 if (hasMoreData) {
                     fetchMemberList("https://portal.example/api/get_class_details", this, true);
                 }
@@ -135,7 +135,7 @@ public class MemberListActivity extends BaseActivity {
         CommonUtil.logUserEvent("Member page");
         toolbar = (Toolbar) findViewById(R.id.tbMemberList);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         if (getIntent() != null) {
             className = getIntent().getStringExtra("class_name");
@@ -149,11 +149,9 @@ public class MemberListActivity extends BaseActivity {
             String classCountryid = getIntent().getStringExtra("class_countryid");
             String classCityId = getIntent().getStringExtra("class_cityid");
             classType = getIntent().getIntExtra("type", 0);
-            getSupportActionBar().a(className);
+            getSupportActionBar().setTitle(className);
         }
         userId = new DeviceIdProvider(this).getDeviceId();
-
-        classId = g.i.a.a.a("class_id", "1");
 
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar);
         coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coMemberList);
@@ -161,14 +159,14 @@ public class MemberListActivity extends BaseActivity {
         noRightsText = findViewById(R.id.txtNoRights);
         layoutManager = new LinearLayoutManager(this);
         memberRecyclerView.setLayoutManager(layoutManager);
-        previousScrollPosition = layoutManager.T();
+        previousScrollPosition = layoutManager.findFirstVisibleItemPosition();
 
         classImageView = (ImageView) findViewById(R.id.ivMemberList);
 
         attachScrollListener();
 
 
-        if (g.i.a.a.a("is_admin", false)) {
+        if (Prefs.getBoolean("is_admin", false)) {
             classImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -179,7 +177,7 @@ public class MemberListActivity extends BaseActivity {
 
         // When online, the first page comes from the server. Otherwise the list is built from the
         // class data stored in Realm.
-        if (ListUtils.isOnline(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             fetchMemberList("https://portal.example/api/get_class_details", this, false);
         } else {
             // Offline: build the member list from the locally stored class data
@@ -187,7 +185,7 @@ public class MemberListActivity extends BaseActivity {
             // The offline list flattens the members of every stored section of the class, in
             // section order. The view-mobile and setting flags are taken from the first section
             // only.
-            List<ClassDetail> classDetails = realmDataManager.getSectionsByClass(getIntent().getStringExtra("class_id"));
+            List<ClassItem> classDetails = realmDataManager.getSectionsByClass(getIntent().getStringExtra("class_id"));
             memberList = new ArrayList<>();
 
             if (classDetails != null && classDetails.size() > 0) {
@@ -287,7 +285,7 @@ public class MemberListActivity extends BaseActivity {
 
 
     private void attachScrollListener() {
-        memberRecyclerView.a(new RecyclerView.OnScrollListener() {
+        memberRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -297,9 +295,9 @@ public class MemberListActivity extends BaseActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager layoutManager = MemberListActivity.this.layoutManager;
-                int visibleItemCount = layoutManager.s();
-                int totalItemCount = layoutManager.x();
-                int firstVisibleItemPosition = layoutManager.T();
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
                 // Load more data when the user reaches the last visible item.
                 if (visibleItemCount + firstVisibleItemPosition >= totalItemCount && firstVisibleItemPosition >= 0) {
@@ -329,7 +327,7 @@ public class MemberListActivity extends BaseActivity {
             public void onResponse(String response) {
                 // The dialog is only dismissed for a valid response. For an invalid one, the
                 // non-cancelable dialog stays on screen.
-                if (ListUtils.isValidResponse(response)) {
+                if (AppUtils.isValidResponse(response)) {
                     dialog.dismiss();
                     try {
                         JSONObject jsonObject = new JSONObject(response);
@@ -458,24 +456,23 @@ public class MemberListActivity extends BaseActivity {
                 public void onResponse(String response) {
                     dialog.dismiss();
                     isLoading = false;
-                    if (ListUtils.isValidResponse(response)) {
+                    if (AppUtils.isValidResponse(response)) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
 
                             // Store the response locally when nothing is stored for this class yet
                             RealmDataManager realmDataManager = new RealmDataManager();
-                            // The local lookup uses the class id from the intent. The request
-                            // parameters use the same value, while classId itself may hold a
-                            // different value set during onCreate.
-                            List<ClassDetail> classDetails = realmDataManager.getSectionsByClass(getIntent().getStringExtra("class_id"));
+                            // The local lookup uses the class id from the intent, as the request
+                            // parameters do.
+                            List<ClassItem> classDetails = realmDataManager.getSectionsByClass(getIntent().getStringExtra("class_id"));
                             if (classDetails == null || classDetails.size() <= 0) {
                                 new RealmDataManager().deleteClass(response);
                             }
 
                             // The raw response is saved under the same class-and-user key that the
                             // offline branch of this method reads back.
-                            g.i.a.a.b("member_list" + classId + userId, response);
-                            g.i.a.a.b();
+                            Prefs.putString("member_list" + classId + userId, response);
+                            Prefs.apply();
 
                             fillMemberList(jsonObject, isPagination);
 
@@ -562,9 +559,9 @@ public class MemberListActivity extends BaseActivity {
             // With no network, the last response saved under a key made of class id and user id is
             // parsed again as a fresh, non-paginated fill. Nothing is shown if no response was
             // saved for that pair.
-            if (g.i.a.a.a("member_list" + classId + userId)) {
+            if (Prefs.contains("member_list" + classId + userId)) {
                 try {
-                    JSONObject jsonObject = new JSONObject(g.i.a.a.a("member_list" + classId + userId, ""));
+                    JSONObject jsonObject = new JSONObject(Prefs.getString("member_list" + classId + userId, ""));
                     fillMemberList(jsonObject, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -601,10 +598,10 @@ public class MemberListActivity extends BaseActivity {
                         // to the outer catch, which stops the rest of the fill, including adding
                         // the members.
                         if (!infoObject.getString("class_image").equalsIgnoreCase("")) {
-                            x imageRequest = t.a(getApplicationContext()).a(infoObject.optString("class_image"));
-                            imageRequest.a(R.drawable.cover_bg);
-                            imageRequest.b(R.drawable.cover_bg);
-                            imageRequest.a(classImageView);
+                            RequestCreator imageRequest = Picasso.with(getApplicationContext()).load(infoObject.optString("class_image"));
+                            imageRequest.placeholder(R.drawable.cover_bg);
+                            imageRequest.error(R.drawable.cover_bg);
+                            imageRequest.into(classImageView);
 
                         }
                     }
@@ -667,7 +664,7 @@ public class MemberListActivity extends BaseActivity {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                if (ListUtils.isValidResponse(response)) {
+                if (AppUtils.isValidResponse(response)) {
                     dialog.dismiss();
                     try {
                         JSONObject jsonObject = new JSONObject(response);
@@ -719,6 +716,8 @@ public class MemberListActivity extends BaseActivity {
     }
 
     private void setEditMenuVisible(boolean show) {
+        // An answer can arrive before the menu is created; the item starts hidden there anyway.
+        if (editMenuItem == null) return;
         if (show) {
             editMenuItem.setVisible(false);
         } else {

@@ -9,14 +9,15 @@ import android.widget.Toast;
 
 import com.dradaria.Utils.AppUtils;
 import com.dradaria.Utils.RealmDataManager;
-import com.dradaria.common.utils.GeneralUtils;
 import com.dradaria.webserviceConstant.MyApplication;
 
-import g.a.a.n_2;
-import g.a.a.p_2;
-import g.a.a.u;
-import g.a.a.w.m_2;
-import g.i.a.a;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import app.storage.prefs.Prefs;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -70,13 +71,13 @@ public class DepartmentDownloadService extends IntentService {
         requestPosition = intent.getIntExtra("position", 0);
         // Year id comes from stored preferences rather than the intent; 0 is used when none was
         // saved.
-        int selectedYearId = a.a("selected_year_id", 0);
+        int selectedYearId = Prefs.getInt("selected_year_id", 0);
         int departmentId = intent.getIntExtra("department_id", 0);
         String url = "https://portal.example/api/offlineuserdata_2";
 
-        n_2<String> offlineDataRequest = new m_2(
+        Request<String> offlineDataRequest = new StringRequest(
                 1, url,
-                new p_2.b<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
 
@@ -85,7 +86,7 @@ public class DepartmentDownloadService extends IntentService {
                         if (response != null) {
                             // Only a non-null response dismisses the progress dialog; the error
                             // path leaves it as is.
-                            GeneralUtils.dismissProgressDialog();
+                            AppUtils.dismissProgressDialog();
                             try {
                                 JSONArray jsonArray = new JSONArray(response);
 
@@ -115,9 +116,9 @@ public class DepartmentDownloadService extends IntentService {
                             }
                         }
                     }
-                }, new p_2.a() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 Toast.makeText(getBaseContext(), "Data not found,Try again later.", Toast.LENGTH_SHORT).show();
                 resultBundle.putInt("department_id", 0);
                 resultBundle.putString("departmentName", departmentName);
@@ -127,7 +128,7 @@ public class DepartmentDownloadService extends IntentService {
             }
         }) {
             @Override
-            protected Map<String, String> getParams() throws g.a.a.a {
+            protected Map<String, String> getParams() throws AuthFailureError {
 
                 Map<String, String> map = new HashMap<>();
                 map.put("i_id", instituteId);
@@ -143,7 +144,7 @@ public class DepartmentDownloadService extends IntentService {
             }
         };
         // Timeout of 100000 ms with zero retries, so a slow server fails after one attempt.
-        offlineDataRequest.setRetryPolicy(new g.a.a.d_2(100000, 0, 1.0f));
+        offlineDataRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 0, 1.0f));
         MyApplication.getInstance().addToRequestQueue(offlineDataRequest, "offlineData");
     }
 

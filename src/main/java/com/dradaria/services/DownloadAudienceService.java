@@ -11,15 +11,14 @@ import android.os.SystemClock;
 import com.dradaria.Utils.AppUtils;
 import com.dradaria.Utils.RealmDataManager;
 import com.dradaria.classroom.utill.CommonUtil;
-import com.dradaria.common.utils.GeneralUtils;
 import com.dradaria.retrofit.retrofitClasses.RetrofitHelper;
 
-import app.model.entity.Department;
+import app.model.Section;
 import app.model.OfflineStandardResponse;
 import app.model.YearSubjects;
 
-import io.realm.c2;
-import io.realm.q2;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,8 +36,8 @@ public class DownloadAudienceService extends IntentService {
      * Used both as the log tag and as the worker thread name passed to super.
      */
     private static final String logTag = DownloadAudienceService.class.getSimpleName();
-    private Department department;
-    private List<Department> departmentList = new ArrayList<>();
+    private Section department;
+    private List<Section> departmentList = new ArrayList<>();
     ArrayList<String> standardIds;
     String departmentId= "";
     private Context context;
@@ -93,13 +92,15 @@ public class DownloadAudienceService extends IntentService {
         RealmDataManager realm = new RealmDataManager();
 
         // parseInt throws if the stored institute id is empty or not numeric.
-        q2<YearSubjects> realmList = realm.getExamsForInstitute(Integer.parseInt(AppUtils.UserPrefs.getInstituteId()));
+        RealmResults<YearSubjects> realmList = realm.getExamsForInstitute(Integer.parseInt(AppUtils.UserPrefs.getInstituteId()));
 
         // Departments are gathered from every YearSubjects entry into one list. That list is a
         // field and is never cleared, so repeated intents keep adding to it.
         for (int i = 0; i < realmList.size(); i++) {
             departmentList.addAll(realmList.get(i).getSubjects());
         }
+        // Only read here: ending the manager's write transaction lets the saves on other threads write.
+        realm.discardTransaction();
 
         if (departmentList != null && departmentList.size() > 0) {
             // The loop stops at the first department whose id matches; an empty id skips the
@@ -148,7 +149,7 @@ public class DownloadAudienceService extends IntentService {
     private void loadAudienceData() {
 
         // With no network the chain stops and the remaining standards are not fetched.
-        if(!GeneralUtils.isNetworkAvailable(context)) {
+        if(!AppUtils.isNetworkAvailable(context)) {
             return;
         }
 
@@ -192,8 +193,8 @@ public class DownloadAudienceService extends IntentService {
         // Saving runs on the shared AsyncTask executor with its own Realm instance, which is
         // closed once the transaction completes.
         AsyncTask.execute(() -> {
-            c2 realm = c2.x();
-            realm.a(r -> r.c(standardResponse));
+            Realm realm = Realm.getDefaultInstance();
+            realm.executeTransaction(r -> r.insert(standardResponse));
             realm.close();
         });
     }

@@ -1,9 +1,0 @@
-package app.model;
-
-import io.realm.RealmObject;
-
-/**
- * Realm model: an element of a model's list.
- */
-public class SubjectEntry extends RealmObject {
-}
