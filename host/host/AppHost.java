@@ -44,6 +44,7 @@ public class AppHost {
         SchoolServer server = SchoolServer.start();
         System.setProperty(MyApplication.SERVER_SETTING, server.url());
         Context ctx = RuntimeEnvironment.getApplication();
+        device(ctx);
         SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(ctx).edit();
         Intent intent = new Intent();
         for (String[] entry : pairs(System.getProperty("prefs", ""))) {
@@ -78,6 +79,20 @@ public class AppHost {
         View root = activity.getWindow().getDecorView();
         print(root);
         draw(root);
+    }
+
+    /** What this stand-in device has: a player for the app's sounds, no custom-tabs browser service. */
+    private static void device(Context ctx) {
+        for (java.lang.reflect.Field raw : com.myclasscampus.dradaria.R.raw.class.getFields()) {
+            try {
+                org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                        "android.resource://" + ctx.getPackageName() + "/" + raw.getInt(null)),
+                        new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(200, 0));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
     }
 
     private static void print(View view) {

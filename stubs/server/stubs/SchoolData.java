@@ -19,7 +19,16 @@ public class SchoolData {
     SchoolData() throws Exception {
     }
 
-    void install(SchoolServer server) {
+    /** Birthday greetings by id. */
+    public final java.util.Map<String, JSONObject> birthdays = new java.util.LinkedHashMap<>();
+
+    void install(SchoolServer server) throws Exception {
+        birthdays.put("b1", new JSONObject().put("wish_title", "Happy Birthday!").put("wish_description", "Many happy returns of the day.")
+                .put("institute_name", "Green Valley School").put("user_name", "Asha Rao"));
+        server.on("/api/birthday_detail", (f, files) -> {
+            JSONObject wish = birthdays.get(f.get("birthday_id"));
+            return wish == null ? status(1).put("msg", "No such greeting").toString() : status(0).put("data", wish).toString();
+        });
         leaves.install(server);
         announcements.install(server);
         classes.install(server);

@@ -55,10 +55,10 @@ public class SchoolServer {
         files.clear();
         try {
             data = new SchoolData();
+            data.install(this);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        data.install(this);
     }
 
     public static SchoolServer start() throws IOException {

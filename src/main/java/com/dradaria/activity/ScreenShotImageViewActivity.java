@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.myclasscampus.dradaria.R;
 
-import g.l.b.t;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -23,11 +23,11 @@ import java.io.FileNotFoundException;
  */
 public class ScreenShotImageViewActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.imgScreenShotContentView)
     ImageView imgScreenShotContentView;
-    @BindView
+    @BindView(R.id.etScreenShotContent)
     EditText etScreenShotContent;
-    @BindView
+    @BindView(R.id.btnShareNow)
     Button btnShareNow;
 
     private String filePath = "";
@@ -67,7 +67,7 @@ public class ScreenShotImageViewActivity extends BaseActivity {
         if (getIntent().hasExtra("filePath")) {
             filePath = getIntent().getStringExtra("filePath");
             shareText = getIntent().getStringExtra("data");
-            t.a(mContext).a(new File(filePath)).a(imgScreenShotContentView);
+            Picasso.with(mContext).load(new File(filePath)).into(imgScreenShotContentView);
             etScreenShotContent.setText(shareText);
             etScreenShotContent.requestFocus();
         }

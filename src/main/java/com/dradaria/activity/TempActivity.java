@@ -23,13 +23,13 @@ import com.myclasscampus.dradaria.R;
  */
 public class TempActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.fab)
     FloatingActionButton fab;
-    @BindView
+    @BindView(R.id.frameContainer)
     FrameLayout frameContainer;
-    @BindView
+    @BindView(R.id.cardViewBottomSheet)
     CardView cardViewBottomSheet;
 
 
@@ -56,8 +56,8 @@ public class TempActivity extends AppCompatActivity {
 
     private void showFragment(Fragment fragment) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.a(R.id.frameContainer, fragment);
-        ft.a();
+        ft.add(R.id.frameContainer, fragment);
+        ft.commit();
 
     }
 

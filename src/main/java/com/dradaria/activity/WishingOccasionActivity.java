@@ -17,7 +17,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
 import com.dradaria.Utils.AppUtils;
-import com.dradaria.classroom.utill.PostJsonRequest;
+import com.dradaria.common.utils.JsonObjectRequest;
+import app.storage.prefs.Prefs;
 import com.dradaria.common.DeviceIdProvider;
 import com.dradaria.common.widget.TypeWriterTextView;
 import com.dradaria.webserviceConstant.MyApplication;
@@ -171,12 +172,12 @@ public class WishingOccasionActivity extends BaseActivity {
 
         Map<String, String> params = new HashMap<>();
         // The user id falls back to the device id when no stored institute user id exists.
-        params.put("user_id", g.i.a.a.a("institute_user_id", new DeviceIdProvider(this).getDeviceId()));
-        params.put("institute_id", g.i.a.a.a("institute_id", ""));
+        params.put("user_id", Prefs.getString("institute_user_id", new DeviceIdProvider(this).getDeviceId()));
+        params.put("institute_id", Prefs.getString("institute_id", ""));
         params.put("birthday_id", birthdayId + "");
 
         AppUtils.logRequest(TAG, "https://portal.example/api/birthday_detail", params);
-        Request<JSONObject> jsonObjectRequest = new PostJsonRequest(Request.Method.POST, "https://portal.example/api/birthday_detail", params,
+        Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://portal.example/api/birthday_detail", params,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -17,6 +17,7 @@ import androidx.lifecycle.Lifecycle;
 import com.dradaria.androidyoutubeplayer.player.YouTubePlayer;
 import com.dradaria.androidyoutubeplayer.player.YouTubePlayerView;
 import com.dradaria.androidyoutubeplayer.player.listeners.FullScreenListener;
+import com.dradaria.androidyoutubeplayer.utils.FullScreenHelper;
 import com.myclasscampus.dradaria.R;
 
 public class YoutubeViewPlayerActivity extends BaseActivity {
@@ -24,7 +25,7 @@ public class YoutubeViewPlayerActivity extends BaseActivity {
     /**
      * Built with this activity as its argument.
      */
-    private g.b.f.a orientationHelper = new g.b.f.a(this);
+    private FullScreenHelper orientationHelper = new FullScreenHelper(this);
     String videoId = "";
     private ImageView backButton;
 
@@ -94,14 +95,14 @@ public class YoutubeViewPlayerActivity extends BaseActivity {
                 // Full screen forces landscape and adds a pause action; leaving it forces portrait
                 // and hides that action.
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                orientationHelper.a();
+                orientationHelper.enterFullScreen();
                 setPlayPauseButton(youTubePlayer);
             }
 
             @Override
             public void onExitFullScreen() {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                orientationHelper.b();
+                orientationHelper.exitFullScreen();
                 hideControls();
             }
         });

@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.dradaria.activity.TempActivity;
 import com.dradaria.announcement.AnnouncementListActivity;
 import com.dradaria.discussionModule.MemberListActivity;
 import com.dradaria.leaveManagmentModule.activity.FacultyLeaveManagementActivity;
@@ -29,6 +30,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             {R.string.processed_leaves_title, StudentLeaveManagementActivity.class},
             {R.string.announcement, AnnouncementListActivity.class},
             {R.string.class_members, MemberListActivity.class, new String[]{"class_id", "class_name"}},
+            {R.string.filter_data, TempActivity.class},
     };
 
     @Override

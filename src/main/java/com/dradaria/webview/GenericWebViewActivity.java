@@ -13,9 +13,11 @@ import android.widget.TextView;
 import com.dradaria.activity.BaseActivity;
 import com.myclasscampus.dradaria.R;
 
-import d.c.b.c_2;
-import d.c.b.d_2;
-import d.c.b.e_2;
+import androidx.browser.customtabs.CustomTabsCallback;
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.browser.customtabs.CustomTabsServiceConnection;
+import androidx.browser.customtabs.CustomTabsSession;
 
 public class GenericWebViewActivity extends BaseActivity {
 
@@ -30,10 +32,10 @@ public class GenericWebViewActivity extends BaseActivity {
 
 
     // Chrome custom tab connection state
-    d.c.b.b customTabsClient;
-    e_2 customTabsSession;
-    d_2 serviceConnection;
-    c_2 customTabsIntent;
+    CustomTabsClient customTabsClient;
+    CustomTabsSession customTabsSession;
+    CustomTabsServiceConnection serviceConnection;
+    CustomTabsIntent customTabsIntent;
 
     private void launchCustomTab(String uri) {
 
@@ -41,7 +43,7 @@ public class GenericWebViewActivity extends BaseActivity {
 
             String CUSTOM_TAB_PACKAGE_NAME = "com.android.chrome";
 
-            serviceConnection = new d_2() {
+            serviceConnection = new CustomTabsServiceConnection() {
 
                 @Override
                 public void onServiceDisconnected(ComponentName name) {
@@ -50,29 +52,29 @@ public class GenericWebViewActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a(ComponentName name, d.c.b.b client) {
+                public void onCustomTabsServiceConnected(ComponentName name, CustomTabsClient client) {
 
                     customTabsClient = client;
-                    customTabsSession = client.a(new d.c.b.a());
+                    customTabsSession = client.newSession(new CustomTabsCallback());
 
                 }
             };
-            d.c.b.b.a(this, CUSTOM_TAB_PACKAGE_NAME, serviceConnection);
+            CustomTabsClient.bindCustomTabsService(this, CUSTOM_TAB_PACKAGE_NAME, serviceConnection);
 
-            c_2.a builder = new c_2.a(customTabsSession);
-            builder.a(true);
-            builder.a(getResources().getColor(R.color.primary));
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(customTabsSession);
+            builder.setShowTitle(true);
+            builder.setToolbarColor(getResources().getColor(R.color.primary));
 
-            customTabsIntent = builder.a();
-            customTabsIntent.a(mActivity, Uri.parse(uri));
+            customTabsIntent = builder.build();
+            customTabsIntent.launchUrl(mActivity, Uri.parse(uri));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void initialization() {
-        getSupportActionBar().d(true);
-        getSupportActionBar().b(R.string.createInquiry);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.createInquiry);
         if (getIntent().hasExtra("url")) {
             url = getIntent().getStringExtra("url");
             webView = (WebView) findViewById(R.id.webViewExamResultReport);

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.dradaria.Utils.AppUtils;
 import com.dradaria.activity.ChooseWebviewActivity;
-import com.dradaria.common.ListUtils;
+import app.storage.prefs.Prefs;
 import com.dradaria.model.InquiryListModel;
 import com.myclasscampus.dradaria.R;
 
@@ -37,18 +37,18 @@ public class WebViewLauncher {
     public String getUserUrl() {
 
 
-        String checkSum = g.i.a.a.a("institute_id", "0")
-                + g.i.a.a.a("selected_dept_id", 0)
-                + g.i.a.a.a("selected_year_id", 0)
-                + g.i.a.a.a("institute_user_id", "0")
-                + ListUtils.getTokenSuffix();
+        String checkSum = Prefs.getString("institute_id", "0")
+                + Prefs.getInt("selected_dept_id", 0)
+                + Prefs.getInt("selected_year_id", 0)
+                + Prefs.getString("institute_user_id", "0")
+                + AppUtils.getTokenSuffix();
 
 
         currentUrl = "https://tenant.edu-portal.example/webView/user" +
-                "?i_id=" + g.i.a.a.a("institute_id", "0") +
-                "&d_id=" + g.i.a.a.a("selected_dept_id", 0) +
-                "&y_id=" + g.i.a.a.a("selected_year_id", 0) +
-                "&i_user_id=" + g.i.a.a.a("institute_user_id", "0") +
+                "?i_id=" + Prefs.getString("institute_id", "0") +
+                "&d_id=" + Prefs.getInt("selected_dept_id", 0) +
+                "&y_id=" + Prefs.getInt("selected_year_id", 0) +
+                "&i_user_id=" + Prefs.getString("institute_user_id", "0") +
                 "&token=" + md5Hex(checkSum);
 
 
@@ -60,10 +60,10 @@ public class WebViewLauncher {
      */
     public String getFeeReportUrl() {
         currentUrl = "https://tenant.edu-portal.example/wv/feemanager/report" +
-                "?institute_id=" + g.i.a.a.a("institute_id", "0") +
-                "&user_id=" + g.i.a.a.a("user112", "") +
-                "&year_id=" + g.i.a.a.a("selected_year_id", 0) +
-                "&department_id=" + g.i.a.a.a("selected_dept_id", 0) +
+                "?institute_id=" + Prefs.getString("institute_id", "0") +
+                "&user_id=" + Prefs.getString("user112", "") +
+                "&year_id=" + Prefs.getInt("selected_year_id", 0) +
+                "&department_id=" + Prefs.getInt("selected_dept_id", 0) +
                 "&token=" + AppUtils.generateUserToken();
 
         return currentUrl;
@@ -95,10 +95,10 @@ public class WebViewLauncher {
      */
     public String getFeePaymentUrl() {
         currentUrl = "https://tenant.edu-portal.example/wv/feemanager/payment" +
-                "?institute_id=" + g.i.a.a.a("institute_id", "0") +
-                "&user_id=" + g.i.a.a.a("user112", "") +
-                "&year_id=" + g.i.a.a.a("selected_year_id", 0) +
-                "&department_id=" + g.i.a.a.a("selected_dept_id", 0) +
+                "?institute_id=" + Prefs.getString("institute_id", "0") +
+                "&user_id=" + Prefs.getString("user112", "") +
+                "&year_id=" + Prefs.getInt("selected_year_id", 0) +
+                "&department_id=" + Prefs.getInt("selected_dept_id", 0) +
                 "&token=" + AppUtils.generateUserToken();
 
         return currentUrl;
@@ -113,7 +113,7 @@ public class WebViewLauncher {
                 AppUtils.UserPrefs.getCurrentUserId() +
                 AppUtils.UserPrefs.getSelectedYearId() +
                 AppUtils.UserPrefs.getSelectedDeptId() +
-                ListUtils.getTokenSuffix();
+                AppUtils.getTokenSuffix();
         currentUrl = "https://tenant.edu-portal.example/attendance/getReportDashboard" +
                 "?i_id=" + AppUtils.UserPrefs.getInstituteId() +
                 "&i_user_id=" + AppUtils.UserPrefs.getActiveUserId() +
@@ -130,28 +130,28 @@ public class WebViewLauncher {
      */
     public String getBookRequestUrl() {
 
-        String checkSum = g.i.a.a.a("institute_id", "0") +
-                g.i.a.a.a("selected_dept_id", 0) +
-                g.i.a.a.a("selected_year_id", 0) +
-                g.i.a.a.a("institute_user_id", "0") +
-                g.i.a.a.a("user112", "") +
-                ListUtils.getTokenSuffix();
+        String checkSum = Prefs.getString("institute_id", "0") +
+                Prefs.getInt("selected_dept_id", 0) +
+                Prefs.getInt("selected_year_id", 0) +
+                Prefs.getString("institute_user_id", "0") +
+                Prefs.getString("user112", "") +
+                AppUtils.getTokenSuffix();
 
         currentUrl = "https://tenant.edu-portal.example/librarymnt/book_request/app-request-book" +
-                "?department_id=" + g.i.a.a.a("selected_dept_id", 0) +
-                "&i_id=" + g.i.a.a.a("institute_id", "0") +
-                "&i_user_id=" + g.i.a.a.a("institute_user_id", "0") +
+                "?department_id=" + Prefs.getInt("selected_dept_id", 0) +
+                "&i_id=" + Prefs.getString("institute_id", "0") +
+                "&i_user_id=" + Prefs.getString("institute_user_id", "0") +
                 "&token=" + md5Hex(checkSum) +
-                "&user_id=" + g.i.a.a.a("user112", "0") +
-                "&year_id=" + g.i.a.a.a("selected_year_id", 0);
+                "&user_id=" + Prefs.getString("user112", "0") +
+                "&year_id=" + Prefs.getInt("selected_year_id", 0);
 
         return currentUrl;
     }
 
     public String getPayFeesUrl() {
         currentUrl = "http://edu-portal.example/webview/payment/" +
-                g.i.a.a.a("institute_id", "") +
-                "/" + g.i.a.a.a("userId1", "");
+                Prefs.getString("institute_id", "") +
+                "/" + Prefs.getString("userId1", "");
 
         return currentUrl;
     }
@@ -310,10 +310,10 @@ public class WebViewLauncher {
     public String getAddRemarksUrl(String url_) {
 
         currentUrl = "https://tenant.edu-portal.example/" + url_ +
-                "?institute_id=" + g.i.a.a.a("institute_id", "0") +
-                "&user_id=" + g.i.a.a.a("user112", "") +
-                "&year_id=" + g.i.a.a.a("selected_year_id", 0) +
-                "&department_id=" + g.i.a.a.a("selected_dept_id", 0) +
+                "?institute_id=" + Prefs.getString("institute_id", "0") +
+                "&user_id=" + Prefs.getString("user112", "") +
+                "&year_id=" + Prefs.getInt("selected_year_id", 0) +
+                "&department_id=" + Prefs.getInt("selected_dept_id", 0) +
                 "&token=" + AppUtils.generateUserToken();
 
         return currentUrl;
@@ -385,7 +385,7 @@ public class WebViewLauncher {
                 "&year_id=" + year_id +
                 "&department_id=" + department_id +
                 "&token=" + token +
-                "&student_id=" + (AppUtils.UserPrefs.isStaffRole() ? AppUtils.UserPrefs.getStudentId() : AppUtils.UserPrefs.getInstituteUserId());
+                "&student_id=" + student_id;
 
 
 
@@ -658,13 +658,13 @@ public class WebViewLauncher {
      */
     public String getComplaintUrl() {
         currentUrl = "https://tenant.edu-portal.example/complaint_webview/add_grievance" +
-                "?institute_id=" + g.i.a.a.a("institute_id", "0") +
-                "&user_id=" + g.i.a.a.a("user112", "") +
-                "&year_id=" + g.i.a.a.a("selected_year_id", 0) +
-                "&department_id=" + g.i.a.a.a("selected_dept_id", 0) +
+                "?institute_id=" + Prefs.getString("institute_id", "0") +
+                "&user_id=" + Prefs.getString("user112", "") +
+                "&year_id=" + Prefs.getInt("selected_year_id", 0) +
+                "&department_id=" + Prefs.getInt("selected_dept_id", 0) +
                 "&token=" + AppUtils.generateUserToken() +
-                "&country_id=" + g.i.a.a.a("countryId", "") +
-                "&institute_user_id=" + g.i.a.a.a("institute_user_id", "0") +
+                "&country_id=" + Prefs.getString("countryId", "") +
+                "&institute_user_id=" + Prefs.getString("institute_user_id", "0") +
                 "&user_name=" + AppUtils.UserPrefs.getInstituteUserName();
 
         return currentUrl;
@@ -692,10 +692,10 @@ public class WebViewLauncher {
 
     public String getEditRemarksUrl(String url_) {
         currentUrl = "https://tenant.edu-portal.example/" + url_ +
-                "?institute_id=" + g.i.a.a.a("institute_id", "0") +
-                "&user_id=" + g.i.a.a.a("user112", "") +
-                "&year_id=" + g.i.a.a.a("selected_year_id", 0) +
-                "&department_id=" + g.i.a.a.a("selected_dept_id", 0) +
+                "?institute_id=" + Prefs.getString("institute_id", "0") +
+                "&user_id=" + Prefs.getString("user112", "") +
+                "&year_id=" + Prefs.getInt("selected_year_id", 0) +
+                "&department_id=" + Prefs.getInt("selected_dept_id", 0) +
                 "&token=" + AppUtils.generateUserToken();
 
 
