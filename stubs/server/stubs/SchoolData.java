@@ -25,6 +25,28 @@ public class SchoolData {
     void install(SchoolServer server) throws Exception {
         birthdays.put("b1", new JSONObject().put("wish_title", "Happy Birthday!").put("wish_description", "Many happy returns of the day.")
                 .put("institute_name", "Green Valley School").put("user_name", "Asha Rao"));
+        server.files.put("/files/user.png", Pictures.png(0xFF26A69A));
+        server.on("/api/admin_insights", (f, files) -> {
+            JSONArray inTime = new JSONArray();
+            JSONArray outTime = new JSONArray();
+            JSONArray top = new JSONArray();
+            if ("T1".equals(f.get("test_id"))) {
+                String[] names = {"Asha Rao", "Ravi Kumar", "Meena Shah", "John Paul", "Farah Khan", "Vikram Das", "Lina George"};
+                for (int i = 0; i < names.length; i++) {
+                    JSONObject row = new JSONObject().put("rank", i + 1).put("user_name", names[i]).put("percentage", 95 - 5 * i)
+                            .put("test_duration", i == 0 ? "00:00:00" : "00:1" + i + ":00").put("profile_pic", server.url() + "/files/user.png");
+                    (i < 5 ? inTime : outTime).put(row);
+                    if (i < 5) top.put(row);
+                }
+            }
+            return new JSONObject().put("in_time", inTime).put("out_time", outTime).put("top5_rank", top).toString();
+        });
+        server.on("/api/single_class_details", (f, files) -> {
+            JSONArray users = new JSONArray();
+            java.util.List<JSONObject> members = classes.members.get(f.get("class_id"));
+            if (members != null) for (JSONObject m : members.subList(0, Math.min(4, members.size()))) users.put(new JSONObject().put("name", m.optString("name")).put("mobile", m.optString("mobile")));
+            return status(0).put("data", users).toString();
+        });
         server.on("/api/birthday_detail", (f, files) -> {
             JSONObject wish = birthdays.get(f.get("birthday_id"));
             return wish == null ? status(1).put("msg", "No such greeting").toString() : status(0).put("data", wish).toString();

@@ -9,6 +9,9 @@ import android.widget.ListView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dradaria.activity.TempActivity;
+import com.dradaria.classroom.Test.AdminLeaderBoardActivity;
+import com.dradaria.hostel.activity.HostelAttendanceScannerActivity;
+import com.dradaria.userSummery.activity.StudentListActivity;
 import com.dradaria.announcement.AnnouncementListActivity;
 import com.dradaria.discussionModule.MemberListActivity;
 import com.dradaria.leaveManagmentModule.activity.FacultyLeaveManagementActivity;
@@ -16,6 +19,7 @@ import com.dradaria.leaveManagmentModule.activity.StudentLeaveManagementActivity
 import com.dradaria.leaveManagmentModule.activity.StudentMyLeaveActivity;
 import com.myclasscampus.dradaria.R;
 
+import app.core.hostel.constants.HostelBundleKey;
 import app.storage.prefs.Prefs;
 
 /**
@@ -31,6 +35,9 @@ public class SplashScreenActivity extends AppCompatActivity {
             {R.string.announcement, AnnouncementListActivity.class},
             {R.string.class_members, MemberListActivity.class, new String[]{"class_id", "class_name"}},
             {R.string.filter_data, TempActivity.class},
+            {R.string.hostel_scanner, HostelAttendanceScannerActivity.class},
+            {R.string.leaderboard, AdminLeaderBoardActivity.class},
+            {R.string.student_list, StudentListActivity.class},
     };
 
     @Override
@@ -42,6 +49,14 @@ public class SplashScreenActivity extends AppCompatActivity {
         ListView list = findViewById(R.id.listScreens);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, labels));
         list.setOnItemClickListener((parent, view, position, id) -> {
+            if (SCREENS[position][1] == HostelAttendanceScannerActivity.class) {
+                // the stored hostel of a warden's sign-in, as the hostel screens hand it on
+                Bundle hostel = new Bundle();
+                hostel.putString(HostelBundleKey.KEY_HOSTEL_ID.name(), Prefs.getString("hostel_id", ""));
+                hostel.putString(HostelBundleKey.TITLE.name(), Prefs.getString("hostel_name", getString(R.string.hostel_scanner)));
+                HostelAttendanceScannerActivity.launch(this, hostel, -1);
+                return;
+            }
             Intent intent = new Intent(this, (Class<? extends Activity>) SCREENS[position][1]);
             if (SCREENS[position].length > 2) {
                 for (String key : (String[]) SCREENS[position][2]) intent.putExtra(key, Prefs.getString(key, ""));

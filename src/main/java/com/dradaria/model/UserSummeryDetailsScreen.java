@@ -1,7 +1,33 @@
 package com.dradaria.model;
 
+import java.util.List;
+
 /**
- * The school API's answer of the same name (ApiInterface); no screen reads its fields yet.
+ * The answer of single_class_details: the users of one class.
  */
 public class UserSummeryDetailsScreen {
+
+    private int status;
+    private List<UserBean> data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public List<UserBean> getData() {
+        return data;
+    }
+
+    public static class UserBean {
+        private String name;
+        private String mobile;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
+    }
 }

@@ -3,6 +3,8 @@ package com.dradaria.webserviceConstant;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.android.volley.Request;
@@ -106,6 +108,8 @@ public class MyApplication extends Application {
             retrofit = new Retrofit.Builder()
                     .baseUrl(API_BASE_URL)
                     .client(client)
+                    // answers on the main thread, as Retrofit does on Android
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                             .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()))
                     .build();

@@ -19,7 +19,7 @@ import com.myclasscampus.dradaria.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.b.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -45,10 +45,10 @@ public class AuthenticationAdapterPermissionList extends RecyclerView.Adapter<Au
     {
         // The same drawable serves as the image and as the fallback passed to b, so a row never
         // shows a different placeholder picture.
-        t.a(context)
-                .a(permissions.get(position).getDrawable())
-                .b(permissions.get(position).getDrawable())
-                .a(holder.imgImage);
+        Picasso.with(context)
+                .load(permissions.get(position).getDrawable())
+                .error(permissions.get(position).getDrawable())
+                .into(holder.imgImage);
 
 
         holder.txtPermissionName.setText(permissions.get(position).getPermissionName());

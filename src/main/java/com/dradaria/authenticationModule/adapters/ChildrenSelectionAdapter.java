@@ -18,7 +18,7 @@ import com.myclasscampus.dradaria.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.b.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -55,10 +55,10 @@ public class ChildrenSelectionAdapter extends RecyclerView.Adapter<ChildrenSelec
         try {
             // ic_user_class covers both loading and failure, and stands in for children with no
             // image.
-            t.a(context).a(children.get(position).getProfile_image())
-                    .a(R.drawable.ic_user_class)
-                    .b(R.drawable.ic_user_class)
-                    .a(holder.imgProfilePicture);
+            Picasso.with(context).load(children.get(position).getProfile_image())
+                    .placeholder(R.drawable.ic_user_class)
+                    .error(R.drawable.ic_user_class)
+                    .into(holder.imgProfilePicture);
         } catch (Exception e) {
             e.printStackTrace();
         }

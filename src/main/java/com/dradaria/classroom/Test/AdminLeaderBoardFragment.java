@@ -22,9 +22,9 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
-import com.dradaria.Utils.LogUtils;
 import com.dradaria.classroom.insights.adapter.LeaderBoardAdapter;
-import com.dradaria.common.utils.AppUtils;
+import com.dradaria.Utils.AppUtils;
+import app.storage.prefs.Prefs;
 import com.dradaria.common.utils.CircleImageView;
 import com.dradaria.common.utils.JsonObjectRequest;
 import com.dradaria.webserviceConstant.MyApplication;
@@ -122,7 +122,7 @@ public class AdminLeaderBoardFragment extends Fragment implements View.OnClickLi
 
         View layoutView = inflater.inflate(R.layout.admin_leader_board_fragment, container, false);
 
-        getActionBarCompat().setTitle(g.i.a.a.a("test_name","Name"));
+        getActionBarCompat().setTitle(Prefs.getString("test_name","Name"));
         topFiveLayout = (LinearLayout) layoutView.findViewById(R.id.llTopFiveAdmin);
         attendeesText = (TextView) layoutView.findViewById(R.id.tvAttAdmin);
         firstView = layoutView.findViewById(R.id.View01);
@@ -146,7 +146,7 @@ public class AdminLeaderBoardFragment extends Fragment implements View.OnClickLi
         try {
             // Any exception here is only printed, so the view is still returned even if the load
             // cannot start.
-            loadInsights(g.i.a.a.a("test_id", "1"));
+            loadInsights(Prefs.getString("test_id", "1"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -160,8 +160,8 @@ public class AdminLeaderBoardFragment extends Fragment implements View.OnClickLi
         if (AppUtils.isNetworkAvailable((Context) getActivity())) {
             Map<String, String> params = new HashMap<>();
             params.put("test_id", testId);
-            LogUtils.logRequest(this.tag, "https://portal.example/api/admin_insights", params);
-            AppUtils.showLoadingDialog(getActivity(), "get data...");
+            AppUtils.logRequest(this.tag, "https://portal.example/api/admin_insights", params);
+            AppUtils.showProgressDialog(getActivity(), "get data...");
             Request<JSONObject> postRequest = new JsonObjectRequest(1, "https://portal.example/api/admin_insights", params, new Response.Listener<JSONObject>() {
                 public void onResponse(JSONObject response) {
                     // The dialog is dismissed before the null check so a null response does not
@@ -174,8 +174,8 @@ public class AdminLeaderBoardFragment extends Fragment implements View.OnClickLi
                     if (response != null) {
                         // Caches the raw response under "test_inside" plus the stored test id so
                         // the offline branch of loadInsights can replay it later.
-                        g.i.a.a.b("test_inside" + g.i.a.a.a("test_id", "1"), response.toString());
-                        g.i.a.a.b();
+                        Prefs.putString("test_inside" + Prefs.getString("test_id", "1"), response.toString());
+                        Prefs.apply();
                        showInsights(response);
                     }
                 }
@@ -197,8 +197,8 @@ public class AdminLeaderBoardFragment extends Fragment implements View.OnClickLi
         try {
             // Offline fallback keys the cache as "test_inside" plus the test id, the same key the
             // success handler writes; with no cached entry nothing is shown.
-            if (g.i.a.a.a("test_inside" + testId)) {
-                showInsights(new JSONObject(g.i.a.a.a("test_inside" + testId, "")));
+            if (Prefs.contains("test_inside" + testId)) {
+                showInsights(new JSONObject(Prefs.getString("test_inside" + testId, "")));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -279,8 +279,8 @@ public class AdminLeaderBoardFragment extends Fragment implements View.OnClickLi
             } else {
                 this.messageText.setText(getString(R.string.leaderBoardNoRankFound));
                 this.messageText.setVisibility(View.VISIBLE);
-                // The message view is added to the top-five layout while it already belongs to the
-                // inflated layout.
+                // The message view sits in the top-five row, which removeAllViews emptied above,
+                // so it is added back there.
                 this.topFiveLayout.addView(this.messageText);
             }
         } catch (Exception e) {

@@ -30,21 +30,19 @@ import androidx.core.content.ContextCompat;
 
 import app.core.hostel.db.dao.HostelAttendanceDao;
 import app.core.hostel.db.entity.HostelAttendanceRecord;
-import app.core.ui.base.BaseActivity;
-import app.storage.prefs.AppPreferences;
+import com.dradaria.activity.BaseActivity;
+import app.storage.prefs.Prefs;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dradaria.Utils.AppUtils;
 import com.dradaria.activity.ChooseWebviewActivity;
-import com.dradaria.common.ListUtils;
-import com.dradaria.common.utils.NetworkUtils;
 import com.dradaria.hostel.model.HostelUserDataFile;
 import com.dradaria.retrofit.retrofitClasses.RetrofitHelper;
 import com.myclasscampus.dradaria.R;
 
-import g.e.d.q_2;
+import com.google.zxing.Result;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -55,8 +53,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import m.b.a.a.g_2;
-import m.b.a.a.j_2;
+import me.dm7.barcodescanner.core.IViewFinder;
+import me.dm7.barcodescanner.core.ViewFinderView;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFocal;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -69,7 +70,7 @@ import retrofit2.Response;
 import static app.core.hostel.constants.HostelBundleKey.KEY_HOSTEL_ID;
 import static app.core.hostel.constants.HostelBundleKey.TITLE;
 
-public class HostelAttendanceScannerActivity extends BaseActivity implements m.b.a.b.a.b {
+public class HostelAttendanceScannerActivity extends BaseActivity implements ZXingScannerView.ResultHandler {
 
 
 	@BindView(R.id.cv_sync)
@@ -99,7 +100,7 @@ public class HostelAttendanceScannerActivity extends BaseActivity implements m.b
 
 	private final String logTag = HostelAttendanceScannerActivity.class.getSimpleName();
 
-	private m.b.a.b.a scannerView;
+	private ZXingScannerView scannerView;
 
 	private int cameraFacing = 0;
 
@@ -134,14 +135,14 @@ public class HostelAttendanceScannerActivity extends BaseActivity implements m.b
 
 	private void openInOutReport() {
 
-		String str = AppPreferences.getString("institute_id", "0") +
-				AppPreferences.getInt("selected_dept_id", 0) +
-				AppPreferences.getInt("selected_year_id", 0) +
-				AppPreferences.getString("institute_user_id", "0") + ListUtils.getListValue();
+		String str = Prefs.getString("institute_id", "0") +
+				Prefs.getInt("selected_dept_id", 0) +
+				Prefs.getInt("selected_year_id", 0) +
+				Prefs.getString("institute_user_id", "0") + AppUtils.getTokenSuffix();
 
-		String url = "https://school.example/institute_hostel/web_view/in_out_report?institute_id=" + AppPreferences.getString("institute_id", "0") +
-				"&user_id=" + AppPreferences.getString("user_id", "0") + "&year_id=" + AppPreferences.getInt("selected_year_id", 0) +
-				"&department_id=" + AppPreferences.getInt("selected_dept_id", 0) + "&institute_user_id=" + AppPreferences.getString("institute_user_id", "0") +
+		String url = "https://school.example/institute_hostel/web_view/in_out_report?institute_id=" + Prefs.getString("institute_id", "0") +
+				"&user_id=" + Prefs.getString("user_id", "0") + "&year_id=" + Prefs.getInt("selected_year_id", 0) +
+				"&department_id=" + Prefs.getInt("selected_dept_id", 0) + "&institute_user_id=" + Prefs.getString("institute_user_id", "0") +
 				"&hostel_id=" + hostelId + "&token=" + generateToken(str);
 
 		Intent intentAttendanceReport = new Intent(mActivity, ChooseWebviewActivity.class);
@@ -172,7 +173,7 @@ public class HostelAttendanceScannerActivity extends BaseActivity implements m.b
 	@Override
 	public void onPause() {
 		super.onPause();
-		scannerView.b();           // Stop camera on pause
+		scannerView.stopCamera();           // Stop camera on pause
 	}
 
 	@Override
@@ -180,11 +181,11 @@ public class HostelAttendanceScannerActivity extends BaseActivity implements m.b
 		super.onResume();
 
 		scannerView.setResultHandler(this);
-		scannerView.a(cameraFacing);   // Start camera with the selected facing
+		scannerView.startCamera(cameraFacing);   // Start camera with the selected facing
 		scannerView.setFlash(flashOn);
 		scannerView.setAutoFocus(true);
 
-		boolean inOut = AppPreferences.getBoolean("hostel_in_out", true);
+		boolean inOut = Prefs.getBoolean("hostel_in_out", true);
 
 		if (inOut)
 			new Handler().postDelayed(new Runnable() {
@@ -194,8 +195,8 @@ public class HostelAttendanceScannerActivity extends BaseActivity implements m.b
 				}
 			}, 300);
 
-		AppPreferences.putBoolean("hostel_in_out", false);
-		AppPreferences.save();
+		Prefs.putBoolean("hostel_in_out", false);
+		Prefs.apply();
 	}
 
 	private boolean flashOn = false;
@@ -213,9 +214,9 @@ public class HostelAttendanceScannerActivity extends BaseActivity implements m.b
 		}
 
 		final ViewGroup contentFrame = findViewById(R.id.content_frame);
-		scannerView = new m.b.a.b.a(this) {
+		scannerView = new ZXingScannerView(this) {
 			@Override
-			protected g_2 a(Context context) {
+			protected IViewFinder createViewFinderView(Context context) {
 				return new ViewFinderOverlay(context);
 			}
 		};
@@ -235,27 +236,27 @@ public class HostelAttendanceScannerActivity extends BaseActivity implements m.b
 		promptBuilder = null;
 		if (promptBuilder == null) {
 
-			promptBuilder = new r.a.a.a.b.m_2(mActivity);
-			promptBuilder.a(llInOut);
+			promptBuilder = new MaterialTapTargetPrompt.Builder(mActivity);
+			promptBuilder.setTarget(llInOut);
 
-			promptBuilder.a("IN/OUT");
-			promptBuilder.b("You can manage IN/OUT Timing Of Student.");
+			promptBuilder.setPrimaryText("IN/OUT");
+			promptBuilder.setSecondaryText("You can manage IN/OUT Timing Of Student.");
 
-			promptBuilder.c(ContextCompat.getColor(mContext, R.color.fbutton_color_carrot));
+			promptBuilder.setBackgroundColour(ContextCompat.getColor(mContext, R.color.fbutton_color_carrot));
 
-			promptBuilder.a(new r.a.a.a.g.h.b());
-			promptBuilder.a(new r.a.a.a.b.n_2() { //Setting up a PromptStateChangedListener
+			promptBuilder.setPromptFocal(new RectanglePromptFocal());
+			promptBuilder.setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() { //Setting up a PromptStateChangedListener
 
 				@Override
-				public void onPromptStateChanged(r.a.a.a.b prompt, int state) {
+				public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
 
 					switch (state) {
 
 						case 4:
 						case 6: {
 							if (HostelAttendanceScannerActivity.this.prompt != null) {
-								HostelAttendanceScannerActivity.this.prompt.d();
-								HostelAttendanceScannerActivity.this.prompt.e();
+								HostelAttendanceScannerActivity.this.prompt.finish();
+								HostelAttendanceScannerActivity.this.prompt.dismiss();
 								HostelAttendanceScannerActivity.this.prompt = null;
 								showFlashPrompt(R.id.iv_flash);
 							}
@@ -268,9 +269,9 @@ public class HostelAttendanceScannerActivity extends BaseActivity implements m.b
 				}
 			});
 			if (prompt == null)
-				prompt = promptBuilder.a();
+				prompt = promptBuilder.create();
 
-			promptBuilder.K(); // Showing the prompt
+			promptBuilder.show(); // Showing the prompt
 		}
 	}
 
@@ -355,7 +356,7 @@ public class HostelAttendanceScannerActivity extends BaseActivity implements m.b
 
 
 	@Override
-	public void a(q_2 rawResult) {
+	public void handleResult(Result rawResult) {
 		Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
 		if (Build.VERSION.SDK_INT >= 26) {
@@ -366,13 +367,13 @@ public class HostelAttendanceScannerActivity extends BaseActivity implements m.b
 		ToneGenerator tg = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
 		tg.startTone(88, 2000);
 
-		scannedData = rawResult.e();
+		scannedData = rawResult.getText();
 
 		saveScan();
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				scannerView.a(HostelAttendanceScannerActivity.this);
+				scannerView.resumeCameraPreview(HostelAttendanceScannerActivity.this);
 			}
 		}, 500);
 	}
@@ -392,13 +393,13 @@ public class HostelAttendanceScannerActivity extends BaseActivity implements m.b
 		f.setPunchTime(currentTime);
 		f.setInOut(rgInOut.getCheckedRadioButtonId() == R.id.rbIn ? "1" : "0");
 		HostelAttendanceDao.getInstance().insert(f);
-		AppUtils.showStyledToast("Scanned : " + scannedData);
+		AppUtils.showToast("Scanned : " + scannedData);
 		updateUI();
 	}
 
 
 	// this is overridden view, here modifying the default camera view
-	private static class ViewFinderOverlay extends j_2 {
+	private static class ViewFinderOverlay extends ViewFinderView {
 
 		public ViewFinderOverlay(Context context) {
 			super(context);
@@ -443,27 +444,27 @@ public class HostelAttendanceScannerActivity extends BaseActivity implements m.b
 		promptBuilder = null;
 		if (promptBuilder == null) {
 
-			promptBuilder = new r.a.a.a.b.m_2(mActivity);
-			promptBuilder.e(target);
+			promptBuilder = new MaterialTapTargetPrompt.Builder(mActivity);
+			promptBuilder.setTarget(target);
 
-			promptBuilder.a("");
-			promptBuilder.b("You can SYNC and Take attendance & View attendance ");
+			promptBuilder.setPrimaryText("");
+			promptBuilder.setSecondaryText("You can SYNC and Take attendance & View attendance ");
 
-			promptBuilder.c(mContext.getResources().getColor(R.color.pink));
+			promptBuilder.setBackgroundColour(mContext.getResources().getColor(R.color.pink));
 
-			promptBuilder.a(new r.a.a.a.g.h.b());
-			promptBuilder.a(new r.a.a.a.b.n_2() { //Setting up a PromptStateChangedListener
+			promptBuilder.setPromptFocal(new RectanglePromptFocal());
+			promptBuilder.setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() { //Setting up a PromptStateChangedListener
 
 				@Override
-				public void onPromptStateChanged(r.a.a.a.b prompt, int state) {
+				public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
 
 					switch (state) {
 
 						case 4:
 						case 6: {
 							if (HostelAttendanceScannerActivity.this.prompt != null) {
-								HostelAttendanceScannerActivity.this.prompt.d();
-								HostelAttendanceScannerActivity.this.prompt.e();
+								HostelAttendanceScannerActivity.this.prompt.finish();
+								HostelAttendanceScannerActivity.this.prompt.dismiss();
 								HostelAttendanceScannerActivity.this.prompt = null;
 
 							}
@@ -476,9 +477,9 @@ public class HostelAttendanceScannerActivity extends BaseActivity implements m.b
 				}
 			});
 			if (prompt == null)
-				prompt = promptBuilder.a();
+				prompt = promptBuilder.create();
 
-			promptBuilder.K(); // Showing the prompt
+			promptBuilder.show(); // Showing the prompt
 		}
 	}
 	private String generateToken(String future) {
@@ -507,25 +508,25 @@ public class HostelAttendanceScannerActivity extends BaseActivity implements m.b
 		promptBuilder = null;
 		if (promptBuilder == null) {
 
-			promptBuilder = new r.a.a.a.b.m_2(mActivity);
-			promptBuilder.e(target);
-			promptBuilder.a("Camera Flash");
-			promptBuilder.b("");
+			promptBuilder = new MaterialTapTargetPrompt.Builder(mActivity);
+			promptBuilder.setTarget(target);
+			promptBuilder.setPrimaryText("Camera Flash");
+			promptBuilder.setSecondaryText("");
 
-			promptBuilder.c(mContext.getResources().getColor(R.color.pink));
+			promptBuilder.setBackgroundColour(mContext.getResources().getColor(R.color.pink));
 
-			promptBuilder.a(new r.a.a.a.b.n_2() { //Setting up a PromptStateChangedListener
+			promptBuilder.setPromptStateChangeListener(new MaterialTapTargetPrompt.PromptStateChangeListener() { //Setting up a PromptStateChangedListener
 
 				@Override
-				public void onPromptStateChanged(r.a.a.a.b prompt, int state) {
+				public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
 
 					switch (state) {
 
 						case 4:
 						case 6: {
 							if (HostelAttendanceScannerActivity.this.prompt != null) {
-								HostelAttendanceScannerActivity.this.prompt.d();
-								HostelAttendanceScannerActivity.this.prompt.e();
+								HostelAttendanceScannerActivity.this.prompt.finish();
+								HostelAttendanceScannerActivity.this.prompt.dismiss();
 								HostelAttendanceScannerActivity.this.prompt = null;
 								showSyncPrompt(R.id.cv_view_report);
 							}
@@ -538,22 +539,22 @@ public class HostelAttendanceScannerActivity extends BaseActivity implements m.b
 				}
 			});
 			if (prompt == null)
-				prompt = promptBuilder.a();
+				prompt = promptBuilder.create();
 
-			promptBuilder.K(); // Showing the prompt
+			promptBuilder.show(); // Showing the prompt
 		}
 	}
 
-	private r.a.a.a.b.m_2 promptBuilder = null;
-	private r.a.a.a.b prompt;
+	private MaterialTapTargetPrompt.Builder promptBuilder = null;
+	private MaterialTapTargetPrompt prompt;
 
 
 	private void uploadAttendance(String verificationData) {
 
-		if (!NetworkUtils.isNetworkAvailable(mContext))
+		if (!AppUtils.isNetworkAvailable(mContext))
 			return;
 
-		Map<String, String> params = new HashMap<>();
+		HashMap<String, String> params = new HashMap<>();
 		params.put("hostel_id", hostelId + "");
 		params.put("data", verificationData);
 

@@ -23,7 +23,7 @@ public abstract class LeaveManagementHostActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_leave_management);
+        setContentView(R.layout.activity_fragment_host);
         setUpToolbar();
         setTitle(titleRes());
         if (savedInstanceState == null) {
