@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 
-import com.facebook.j_2;
+import com.dradaria.webserviceConstant.MyApplication;
 
-import g.h.a.c0.f_2;
+import com.koushikdutta.async.future.FutureCallback;
 
 import java.io.File;
 
@@ -14,7 +14,7 @@ import java.io.File;
  * Completion handler for FileDownloader2. The progress notification is always cancelled first,
  * then either the failure path or the success path runs.
  */
-final class DownloadCompletionCallback implements f_2<File> {
+final class DownloadCompletionCallback implements FutureCallback<File> {
     final int notificationId;
     final int downloadId;
     final String url;
@@ -35,7 +35,7 @@ final class DownloadCompletionCallback implements f_2<File> {
             com.dradaria.Utils.FileDownloader2.notificationManager.cancel(this.notificationId);
             // A missing or non-existent file counts as failure even when no exception is reported.
             if (exception != null || file == null || !file.exists()) {
-                FileDownloader2.showNotification(j_2.c(), this.downloadId, AppUtils.getFileNameFromUrl(this.url), "Download failed");
+                FileDownloader2.showNotification(MyApplication.getAppContext(), this.downloadId, AppUtils.getFileNameFromUrl(this.url), "Download failed");
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -49,7 +49,7 @@ final class DownloadCompletionCallback implements f_2<File> {
                 new Handler().postDelayed(new FailureNotifier(this, exception), 1000);
                 return;
             }
-            FileDownloader2.showOpenFileNotification(j_2.c(), file, this.downloadId, AppUtils.getFileNameFromUrl(this.url), "Download completed");
+            FileDownloader2.showOpenFileNotification(MyApplication.getAppContext(), file, this.downloadId, AppUtils.getFileNameFromUrl(this.url), "Download completed");
             this.listener.onSuccess(file, this.fileName);
             Intent openInputFile = new Intent("android.intent.action.VIEW");
             // The chooser always declares "application/pdf" whatever the real file type. 268435456
@@ -58,8 +58,10 @@ final class DownloadCompletionCallback implements f_2<File> {
             openInputFile.setDataAndType(Uri.fromFile(file), "application/pdf");
             openInputFile.setFlags(268435456);
             Intent chooserIntent = Intent.createChooser(openInputFile, "Open File");
+            // The chooser itself is started from the application context, so it needs the flag too.
+            chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
-                j_2.c().startActivity(chooserIntent);
+                MyApplication.getAppContext().startActivity(chooserIntent);
             } catch (Exception e) {
                 e.printStackTrace();
             }

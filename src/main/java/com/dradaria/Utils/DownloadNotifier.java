@@ -18,13 +18,12 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
 
 import com.dradaria.webserviceConstant.MyApplication;
-import com.facebook.login.t.a;
 import com.myclasscampus.dradaria.R;
 
-import app.network.async.future.CompletionCallback;
-import app.network.client.Ion;
-import app.network.client.builder.LoadBuilder;
-import app.network.client.builder.RequestBuilder;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.Builders;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -44,27 +43,24 @@ public class DownloadNotifier  {
     private static NotificationCompat.Builder notificationBuilder;
 
     public static  void downloadFile(final int notificationId, final String url, String filePath, final DownloadCallback callback){
-        String tag = a.k;
         String log = "downloadFile:filePath = "+filePath;
-        tag = a.k;
         log = "downloadFile:url = "+url;
 
         // The progress notification must be shown first because it sets notificationManager and
         // notificationBuilder used in onProgress.
-        showDownloadProgress(com.facebook.j_2.c(),notificationId,"0","100",url);
+        showDownloadProgress(MyApplication.getAppContext(),notificationId,"0","100",url);
         Toast.makeText(MyApplication.getAppContext(),"Downloading...",Toast.LENGTH_SHORT).show();
-        LoadBuilder loadBuilder = Ion.with(MyApplication.getAppContext());
-        loadBuilder.load(FileUtils.encodeSpaces(url));
-        ((RequestBuilder) ((RequestBuilder) loadBuilder)
-                .onProgress((downloaded, total) -> {
+        LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(MyApplication.getAppContext());
+        loadBuilder.load(AppUtils.encodeSpaces(url));
+        ((Builders.Any.B) ((Builders.Any.B) loadBuilder)
+                .progress((downloaded, total) -> {
                     // Progress values are rounded to int, so files over about 2 GB overflow the
                     // progress bar.
                     notificationBuilder.setProgress(Math.round(total), Math.round(downloaded), false);
-                    notificationBuilder.a(formatMegabytes(downloaded) + " / " + formatMegabytes(total));
-                    String progressTag = a.k;
+                    notificationBuilder.setContentText(formatMegabytes(downloaded) + " / " + formatMegabytes(total));
                     String progressLog = "onProgress: ==== Downoad ==  " + Math.round(downloaded) + " === Total === "+ Math.round(total);
-                    notificationManager.notify(notificationId, notificationBuilder.a());
-                })).write(new File(filePath)).setCallback(new CompletionCallback<File>() {
+                    notificationManager.notify(notificationId, notificationBuilder.build());
+                })).write(new File(filePath)).setCallback(new FutureCallback<File>() {
 
             @Override
             public void onCompleted(final Exception exception, final File file) {
@@ -73,10 +69,10 @@ public class DownloadNotifier  {
                     // notification is posted under the same id.
                     notificationManager.cancel(notificationId);
                     if (exception == null && file != null && file.exists()) {
-                        showFileReady(com.facebook.j_2.c(),file,notificationId,FileUtils.getFileNameFromUrl(url),"Download completed");
+                        showFileReady(MyApplication.getAppContext(),file,notificationId,AppUtils.getFileNameFromUrl(url),"Download completed");
                         callback.onSuccess(file);
                     } else {
-                        showNotification(com.facebook.j_2.c(),notificationId,FileUtils.getFileNameFromUrl(url),"Download failed");
+                        showNotification(MyApplication.getAppContext(),notificationId,AppUtils.getFileNameFromUrl(url),"Download failed");
 
                         //wait for 500 millisecond, then remove the partial file
                         new Handler().postDelayed(new Runnable() {
@@ -118,24 +114,24 @@ public class DownloadNotifier  {
         // Sound
         Uri sound = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName() + "/raw/notification");
 
-        notificationBuilder.e(R.mipmap.ic_splash_logo);
-        notificationBuilder.d("Downloading...");
-        notificationBuilder.a(0L);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
+        notificationBuilder.setTicker("Downloading...");
+        notificationBuilder.setWhen(0L);
 
-        notificationBuilder.a(false);
-        notificationBuilder.c(true);
+        notificationBuilder.setAutoCancel(false);
+        notificationBuilder.setOngoing(true);
 
 
-        notificationBuilder.b("Downloading...");
-        notificationBuilder.a(System.currentTimeMillis());
-        notificationBuilder.a((Uri) null);
-        notificationBuilder.e(R.mipmap.ic_splash_logo);
+        notificationBuilder.setContentTitle("Downloading...");
+        notificationBuilder.setWhen(System.currentTimeMillis());
+        notificationBuilder.setSound((Uri) null);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
 
         // Progress Bar
         int totalProgress = Integer.valueOf(total_progress.isEmpty() ? "100" : total_progress);
         int currentProgress = Integer.valueOf(current_progress.isEmpty() ? "0" : current_progress);
         notificationBuilder.setProgress(totalProgress, currentProgress, false);
-        notificationBuilder.a((CharSequence) (total_progress.isEmpty() ? "" : (current_progress + " / " + total_progress)));
+        notificationBuilder.setContentText((CharSequence) (total_progress.isEmpty() ? "" : (current_progress + " / " + total_progress)));
 
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // For Oreo
@@ -153,8 +149,8 @@ public class DownloadNotifier  {
             notificationManager.createNotificationChannel(mChannel);
 
         }
-        notificationBuilder.c(FileUtils.getFileNameFromUrl(body));
-        notificationManager.notify(notificationId, notificationBuilder.a());
+        notificationBuilder.setSubText(AppUtils.getFileNameFromUrl(body));
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     public static void showFileReady(Context context, File file, int notificationId,String title, String body) {
@@ -163,7 +159,7 @@ public class DownloadNotifier  {
 
         // Open File
         String selectedFilePath = file.getPath();
-        String extension_str = FileUtils.getFileExtensionLower(selectedFilePath);
+        String extension_str = AppUtils.getFileExtensionLower(selectedFilePath);
         // Unknown extensions fall back to a generic type; xls and xlsx keep the spreadsheet
         // default set here.
         String extension = "application/vnd.ms-excel";
@@ -217,18 +213,18 @@ public class DownloadNotifier  {
 
         // Request code 0 is reused for every download, so a later PendingIntent with an equal
         // intent can replace an earlier one.
-        PendingIntent pIntent = PendingIntent.getActivity(com.facebook.j_2.c(), 0, intent, 0);
+        PendingIntent pIntent = PendingIntent.getActivity(MyApplication.getAppContext(), 0, intent, 0);
 
-        notificationBuilder.e(R.mipmap.ic_splash_logo);
-        notificationBuilder.d("Downloading...");
-        notificationBuilder.a(0L);
-        notificationBuilder.a(true);
-        notificationBuilder.b(title);
-        notificationBuilder.a(System.currentTimeMillis());
-        notificationBuilder.a((Uri) null);
-        notificationBuilder.a((CharSequence) body);
-        notificationBuilder.a(pIntent);
-        notificationBuilder.e(R.mipmap.ic_splash_logo);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
+        notificationBuilder.setTicker("Downloading...");
+        notificationBuilder.setWhen(0L);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setWhen(System.currentTimeMillis());
+        notificationBuilder.setSound((Uri) null);
+        notificationBuilder.setContentText((CharSequence) body);
+        notificationBuilder.setContentIntent(pIntent);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
 
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // For Oreo
@@ -244,7 +240,7 @@ public class DownloadNotifier  {
             notificationManager.createNotificationChannel(mChannel);
 
         }
-        notificationManager.notify(notificationId, notificationBuilder.a());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     public static void showNotification(Context context, int notificationId, String title, String body) {
@@ -253,15 +249,15 @@ public class DownloadNotifier  {
         Uri sound = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName() + "/raw/notification");
 
 
-        notificationBuilder.e(R.mipmap.ic_splash_logo);
-        notificationBuilder.d("Downloading...");
-        notificationBuilder.a(0L);
-        notificationBuilder.a(false);
-        notificationBuilder.b(title);
-        notificationBuilder.a(System.currentTimeMillis());
-        notificationBuilder.a((Uri) null);
-        notificationBuilder.a((CharSequence) body);
-        notificationBuilder.e(R.mipmap.ic_splash_logo);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
+        notificationBuilder.setTicker("Downloading...");
+        notificationBuilder.setWhen(0L);
+        notificationBuilder.setAutoCancel(false);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setWhen(System.currentTimeMillis());
+        notificationBuilder.setSound((Uri) null);
+        notificationBuilder.setContentText((CharSequence) body);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
 
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // For Oreo
@@ -277,7 +273,7 @@ public class DownloadNotifier  {
             notificationManager.createNotificationChannel(mChannel);
 
         }
-        notificationManager.notify(notificationId, notificationBuilder.a());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     /**

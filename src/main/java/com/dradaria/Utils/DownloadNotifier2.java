@@ -17,11 +17,10 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
 
 import com.dradaria.webserviceConstant.MyApplication;
-import com.facebook.j_2;
 import com.myclasscampus.dradaria.R;
 
-import g.h.a.c0.f_2;
-import g.h.b.h_2;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -46,23 +45,23 @@ public class DownloadNotifier2 {
         String progress = "0";
         String max = "100";
 
-        showDownloadProgress(j_2.c(), notificatonId, progress, max, url);
+        showDownloadProgress(MyApplication.getAppContext(), notificatonId, progress, max, url);
         Toast.makeText(MyApplication.getAppContext(), "Downloading...", Toast.LENGTH_SHORT).show();
-        h_2.c(MyApplication.getAppContext())
-                .a(AppUtils.encodeSpaces(url))
-                .a((downloaded, total) -> {
+        Ion.with(MyApplication.getAppContext())
+                .load(AppUtils.encodeSpaces(url))
+                .progress((downloaded, total) -> {
                     // Progress values are rounded to int for the progress bar. The caption shows
                     // both values in MB, for example 1572864 of 3145728 bytes shows "1.50 MB /
                     // 3.00 MB".
                     notificationBuilder.setProgress(Math.round(total), Math.round(downloaded), false);
-                    notificationBuilder.a((CharSequence) (formatMegabytes(downloaded) + " / " + formatMegabytes(total)));
+                    notificationBuilder.setContentText((CharSequence) (formatMegabytes(downloaded) + " / " + formatMegabytes(total)));
 
-                    notificationManager.notify(notificatonId, notificationBuilder.a());
+                    notificationManager.notify(notificatonId, notificationBuilder.build());
 
                 })
 
-                .a(new File(downloadPath))
-                .a(new f_2<File>() {
+                .write(new File(downloadPath))
+                .setCallback(new FutureCallback<File>() {
                     @Override
                     public void onCompleted(Exception exception, final File file) {
                         try {
@@ -70,12 +69,12 @@ public class DownloadNotifier2 {
                             // Anything else takes the failure path.
                             if (exception == null && file != null && file.exists()) {
                                 notificationManager.cancel(notificatonId);
-                                DownloadNotifier2.showDownloadComplete(j_2.c(), file, notificatonId, AppUtils.getFileNameFromUrl(url), "Download completed");
+                                DownloadNotifier2.showDownloadComplete(MyApplication.getAppContext(), file, notificatonId, AppUtils.getFileNameFromUrl(url), "Download completed");
 
                                 downloadCallback.onSuccess(file);
                             } else {
                                 notificationManager.cancel(notificatonId);
-                                DownloadNotifier2.showNotification(j_2.c(), notificatonId, AppUtils.getFileNameFromUrl(url), "Download failed");
+                                DownloadNotifier2.showNotification(MyApplication.getAppContext(), notificatonId, AppUtils.getFileNameFromUrl(url), "Download failed");
                                 android.os.Handler handler = new Handler();
                                 Runnable mCallback = new Runnable() {
                                     @Override
@@ -133,27 +132,27 @@ public class DownloadNotifier2 {
 
         Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/raw/notification");
 
-        notificationBuilder.e(R.mipmap.ic_splash_logo);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
 
-        notificationBuilder.d("Downloading...");
+        notificationBuilder.setTicker("Downloading...");
 
-        notificationBuilder.a(0L);
+        notificationBuilder.setWhen(0L);
 
-        notificationBuilder.a(false);
+        notificationBuilder.setAutoCancel(false);
 
-        notificationBuilder.c(true);
+        notificationBuilder.setOngoing(true);
 
-        notificationBuilder.b((CharSequence) "Downloading...");
+        notificationBuilder.setContentTitle((CharSequence) "Downloading...");
 
-        notificationBuilder.a(System.currentTimeMillis());
+        notificationBuilder.setWhen(System.currentTimeMillis());
 
         notificationBuilder.setSound(null);
-        notificationBuilder.e(R.mipmap.ic_splash_logo);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
         notificationBuilder.setProgress(
                 total.isEmpty() ? 100 : Integer.valueOf(total)
                 , progressCount.isEmpty() ? 0 : Integer.valueOf(progressCount)
                 , false);
-        notificationBuilder.a(
+        notificationBuilder.setContentText(
                 total.isEmpty() ? "" : (CharSequence) (progressCount + " / " + total)
         )
 
@@ -186,10 +185,10 @@ public class DownloadNotifier2 {
 
         // The title passed in is the URL, so the content line shows only the file name taken from
         // it.
-        notificationBuilder.c((CharSequence) AppUtils.getFileNameFromUrl(title));
+        notificationBuilder.setSubText((CharSequence) AppUtils.getFileNameFromUrl(title));
 
         //Send the notification. This will immediately display the notification icon in the notification bar.
-        notificationManager.notify(notificatonId, notificationBuilder.a());
+        notificationManager.notify(notificatonId, notificationBuilder.build());
     }
 
     public static void showDownloadComplete(Context context, File filePath, int notificatonId, String title, String body) {
@@ -240,14 +239,14 @@ public class DownloadNotifier2 {
                 extensionType = "application/*"; // Otherwise, let the user decide
             }
 
-        notificationBuilder.e(R.mipmap.ic_splash_logo);
-        notificationBuilder.d("Downloading...");
-        notificationBuilder.a(0L);
-        notificationBuilder.a(true);
-        notificationBuilder.b((CharSequence) title);
-        notificationBuilder.a(System.currentTimeMillis());
+        notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
+        notificationBuilder.setTicker("Downloading...");
+        notificationBuilder.setWhen(0L);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentTitle((CharSequence) title);
+        notificationBuilder.setWhen(System.currentTimeMillis());
         notificationBuilder.setSound(null);
-        notificationBuilder.a((CharSequence) body);
+        notificationBuilder.setContentText((CharSequence) body);
 
         Intent notificationIntent = new Intent();
 
@@ -273,8 +272,8 @@ public class DownloadNotifier2 {
             context.grantUriPermission(resPackageName, fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
 
-        PendingIntent contentIntent = PendingIntent.getActivity(j_2.c(), 0, notificationIntent, 0);
-        notificationBuilder.e(R.mipmap.ic_splash_logo);
+        PendingIntent contentIntent = PendingIntent.getActivity(MyApplication.getAppContext(), 0, notificationIntent, 0);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
 
         //Create a channel for (API 26+) notification.
         //Note: We have created a common channel for all the notifications.
@@ -304,7 +303,7 @@ public class DownloadNotifier2 {
 
         //Send the notification. This will immediately display the notification icon in the notification bar.
 
-        notificationManager.notify(notificatonId, notificationBuilder.a());
+        notificationManager.notify(notificatonId, notificationBuilder.build());
     }
 
     /**
@@ -317,23 +316,23 @@ public class DownloadNotifier2 {
 
         Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/raw/notification");
 
-        notificationBuilder.e(R.mipmap.ic_splash_logo);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
 
-        notificationBuilder.d("Downloading...");
+        notificationBuilder.setTicker("Downloading...");
 
-        notificationBuilder.a(0L);
+        notificationBuilder.setWhen(0L);
 
-        notificationBuilder.a(false);
+        notificationBuilder.setAutoCancel(false);
 
-        notificationBuilder.b((CharSequence) title);
+        notificationBuilder.setContentTitle((CharSequence) title);
 
-        notificationBuilder.a(System.currentTimeMillis());
+        notificationBuilder.setWhen(System.currentTimeMillis());
 
         notificationBuilder.setSound(null);
 
-        notificationBuilder.a((CharSequence) body);
+        notificationBuilder.setContentText((CharSequence) body);
 
-        notificationBuilder.e(R.mipmap.ic_splash_logo);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
 
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -360,7 +359,7 @@ public class DownloadNotifier2 {
         }
         //Send the notification. This will immediately display the notification icon in the notification bar.
 
-        notificationManager.notify(notificatonId, notificationBuilder.a());
+        notificationManager.notify(notificatonId, notificationBuilder.build());
     }
 
 

@@ -14,8 +14,10 @@ import androidx.core.app.NotificationCompat;
 import com.dradaria.webserviceConstant.MyApplication;
 import com.myclasscampus.dradaria.R;
 
-import g.h.a.c0.f_2;
-import g.h.b.r.h_2;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -37,19 +39,19 @@ public class FileDownloader {
     public static void downloadFile(int key, String url, String filePath, DownloadCallback downloadCallback)
     {
         // The initial notification shows 0 of 100 until the first real progress callback arrives.
-        showDownloadNotification(com.facebook.j_2.c(),key,"0","100",url);
+        showDownloadNotification(MyApplication.getAppContext(),key,"0","100",url);
         Toast.makeText(MyApplication.getInstance(),"Downloading...",Toast.LENGTH_SHORT).show();
 
-        h_2 requestBuilder = g.h.b.h_2.c(MyApplication.getInstance());
-        requestBuilder.a(AppUtils.encodeSpaces(url));
-        ((g.h.b.r.b) ((g.h.b.r.b) ((g.h.b.r.b) requestBuilder).a(100000))
-                .a((downloaded, total) -> {
+        LoadBuilder<Builders.Any.B> requestBuilder = Ion.with(MyApplication.getInstance());
+        requestBuilder.load(AppUtils.encodeSpaces(url));
+        ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) requestBuilder).setTimeout(100000))
+                .progress((downloaded, total) -> {
                     // Progress callback values are rounded to int, so byte totals above
                     // Integer.MAX_VALUE do not fit the progress bar.
                     notificationBuilder.setProgress(Math.round(total),  Math.round(downloaded), false);
-                    notificationBuilder.a( formatMegabytes(downloaded) + " / " + formatMegabytes(total));
-                    notificationManager.notify(key, notificationBuilder.a());                })).a(new File(filePath))
-                .a(new f_2<File>() {
+                    notificationBuilder.setContentText( formatMegabytes(downloaded) + " / " + formatMegabytes(total));
+                    notificationManager.notify(key, notificationBuilder.build());                })).write(new File(filePath))
+                .setCallback(new FutureCallback<File>() {
                     @Override
                     public void onCompleted(Exception e, File file) {
                         try {
@@ -65,7 +67,7 @@ public class FileDownloader {
                             }
                             else
                             {
-                                 showResultNotification(com.facebook.j_2.c(),key,AppUtils.getFileNameFromUrl(url),"Download failed");
+                                 showResultNotification(MyApplication.getAppContext(),key,AppUtils.getFileNameFromUrl(url),"Download failed");
                                 // A partial file left after a failure is deleted after 500 ms.
                                 new Handler().postDelayed(new Runnable(){
                                     @Override
@@ -118,17 +120,17 @@ public class FileDownloader {
     {
         notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
         Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/raw/notification");
-        notificationBuilder.e(R.mipmap.ic_splash_logo);
-        notificationBuilder.d("Downloading...");
-        notificationBuilder.a(0L);
-        notificationBuilder.a(false);
-        notificationBuilder.c(true);
-        notificationBuilder.b("Downloading...");
-        notificationBuilder.a(System.currentTimeMillis());
+        notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
+        notificationBuilder.setTicker("Downloading...");
+        notificationBuilder.setWhen(0L);
+        notificationBuilder.setAutoCancel(false);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setContentTitle("Downloading...");
+        notificationBuilder.setWhen(System.currentTimeMillis());
         notificationBuilder.setSound(null);
-            notificationBuilder.e(R.mipmap.ic_splash_logo);
+            notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
             notificationBuilder.setProgress( total.isEmpty() ? 100 : Integer.valueOf(total), current.isEmpty() ? 0 :  Integer.valueOf(current), false);
-            notificationBuilder.a( total.isEmpty() ? "" : current + " / " + total);
+            notificationBuilder.setContentText( total.isEmpty() ? "" : current + " / " + total);
 
 
 
@@ -149,8 +151,8 @@ public class FileDownloader {
             notificationManager.createNotificationChannel(notificationChannel);
 
         }
-        notificationBuilder.c(AppUtils.getFileNameFromUrl(fileName));
-        notificationManager.notify(key, notificationBuilder.a());
+        notificationBuilder.setSubText(AppUtils.getFileNameFromUrl(fileName));
+        notificationManager.notify(key, notificationBuilder.build());
     }
 
     /**
@@ -161,18 +163,18 @@ public class FileDownloader {
     {
         notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
         Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/raw/notification");
-        notificationBuilder.e(R.mipmap.ic_splash_logo);
-        notificationBuilder.d("Downloading...");
-        notificationBuilder.a(0L);
-        notificationBuilder.a(false);
-        notificationBuilder.b(title);
-        notificationBuilder.a(System.currentTimeMillis());
+        notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
+        notificationBuilder.setTicker("Downloading...");
+        notificationBuilder.setWhen(0L);
+        notificationBuilder.setAutoCancel(false);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setWhen(System.currentTimeMillis());
         notificationBuilder.setSound(null);
-        notificationBuilder.a(message);
+        notificationBuilder.setContentText(message);
 
 
 
-        notificationBuilder.e(R.mipmap.ic_splash_logo);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
 
         notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
@@ -190,7 +192,7 @@ public class FileDownloader {
 
         }
 
-        notificationManager.notify(key, notificationBuilder.a());
+        notificationManager.notify(key, notificationBuilder.build());
     }
 
 }

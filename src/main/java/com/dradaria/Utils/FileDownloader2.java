@@ -15,10 +15,9 @@ import android.widget.Toast;
 import androidx.core.app.NotificationCompat;
 
 import com.dradaria.webserviceConstant.MyApplication;
-import com.facebook.j_2;
 import com.myclasscampus.dradaria.R;
 
-import g.h.b.h_2;
+import com.koushikdutta.ion.Ion;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -55,21 +54,21 @@ public class FileDownloader2 {
         String progress = "0";
         String max = "100";
 
-        showDownloadProgress(j_2.c(), notificatonId, notificationId, progress, max, url);
+        showDownloadProgress(MyApplication.getAppContext(), notificatonId, notificationId, progress, max, url);
         Toast.makeText(MyApplication.getAppContext(), "Downloading...", Toast.LENGTH_SHORT).show();
-        h_2.c(MyApplication.getAppContext())
-                .a(AppUtils.encodeSpaces(url))
-                .a((downloaded, total) -> {
+        Ion.with(MyApplication.getAppContext())
+                .load(AppUtils.encodeSpaces(url))
+                .progress((downloaded, total) -> {
                     notificationBuilder.setProgress(Math.round(total), Math.round(downloaded), false);
-                    notificationBuilder.a((CharSequence) (formatMegabytes(downloaded) + " / " + formatMegabytes(total)));
+                    notificationBuilder.setContentText((CharSequence) (formatMegabytes(downloaded) + " / " + formatMegabytes(total)));
                     // Listeners get the raw downloaded byte count rounded to int, not a
                     // percentage.
                     downloadListener.onProgress(fileName, Math.round(downloaded));
-                    notificationManager.notify(notificationId, notificationBuilder.a());
+                    notificationManager.notify(notificationId, notificationBuilder.build());
 
                 })
-                .a(new File(filePath + fileName))
-                .a(new DownloadCompletionCallback(notificationId, notificatonId, url, downloadListener, fileName));
+                .write(new File(filePath + fileName))
+                .setCallback(new DownloadCompletionCallback(notificationId, notificatonId, url, downloadListener, fileName));
     }
 
     public static String formatMegabytes(long bytes) {
@@ -85,28 +84,28 @@ public class FileDownloader2 {
 
         Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/raw/notification");
 
-        notificationBuilder.e(R.mipmap.ic_splash_logo);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
 
-        notificationBuilder.d("Downloading...");
+        notificationBuilder.setTicker("Downloading...");
 
-        notificationBuilder.a(0L);
+        notificationBuilder.setWhen(0L);
 
-        notificationBuilder.a(false);
+        notificationBuilder.setAutoCancel(false);
 
-        notificationBuilder.c(true);
+        notificationBuilder.setOngoing(true);
 
-        notificationBuilder.b((CharSequence) "Downloading...");
+        notificationBuilder.setContentTitle((CharSequence) "Downloading...");
 
-        notificationBuilder.a(System.currentTimeMillis());
+        notificationBuilder.setWhen(System.currentTimeMillis());
 
         notificationBuilder.setSound(null);
 
-        notificationBuilder.e(R.mipmap.ic_splash_logo);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
         notificationBuilder.setProgress(
                 total.isEmpty() ? 100 : Integer.valueOf(total)
                 , progressCount.isEmpty() ? 0 : Integer.valueOf(progressCount)
                 , false);
-        notificationBuilder.a(
+        notificationBuilder.setContentText(
                 total.isEmpty() ? "" : (CharSequence) (progressCount + " / " + total)
         );
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -133,10 +132,10 @@ public class FileDownloader2 {
             notificationManager.createNotificationChannel(mChannel);
         }
 
-        notificationBuilder.c((CharSequence) AppUtils.getFileNameFromUrl(title));
+        notificationBuilder.setSubText((CharSequence) AppUtils.getFileNameFromUrl(title));
 
         //Send the notification. This will immediately display the notification icon in the notification bar.
-        notificationManager.notify(notificationId, notificationBuilder.a());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     public static void showNotification(Context context, int notificatonId, String title, String body) {
@@ -145,23 +144,23 @@ public class FileDownloader2 {
 
         Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/raw/notification");
 
-        notificationBuilder.e(R.mipmap.ic_splash_logo);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
 
-        notificationBuilder.d("Downloading...");
+        notificationBuilder.setTicker("Downloading...");
 
-        notificationBuilder.a(0L);
+        notificationBuilder.setWhen(0L);
 
-        notificationBuilder.a(false);
+        notificationBuilder.setAutoCancel(false);
 
-        notificationBuilder.b((CharSequence) title);
+        notificationBuilder.setContentTitle((CharSequence) title);
 
-        notificationBuilder.a(System.currentTimeMillis());
+        notificationBuilder.setWhen(System.currentTimeMillis());
 
         notificationBuilder.setSound(null);
 
-        notificationBuilder.a((CharSequence) body);
+        notificationBuilder.setContentText((CharSequence) body);
 
-        notificationBuilder.e(R.mipmap.ic_splash_logo);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
 
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -188,7 +187,7 @@ public class FileDownloader2 {
         }
         //Send the notification. This will immediately display the notification icon in the notification bar.
 
-        notificationManager.notify(notificatonId, notificationBuilder.a());
+        notificationManager.notify(notificatonId, notificationBuilder.build());
     }
 
 
@@ -202,29 +201,29 @@ public class FileDownloader2 {
         // whole name, which usually gives a null type.
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(filePath.getName().substring(filePath.getName().lastIndexOf(".") + 1));
 
-        notificationBuilder.e(R.mipmap.ic_splash_logo);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
 
-        notificationBuilder.d("Downloading...");
+        notificationBuilder.setTicker("Downloading...");
 
-        notificationBuilder.a(0L);
+        notificationBuilder.setWhen(0L);
 
-        notificationBuilder.a(true);
+        notificationBuilder.setAutoCancel(true);
 
-        notificationBuilder.b((CharSequence) title);
+        notificationBuilder.setContentTitle((CharSequence) title);
 
-        notificationBuilder.a(System.currentTimeMillis());
+        notificationBuilder.setWhen(System.currentTimeMillis());
 
         notificationBuilder.setSound(null);
 
-        notificationBuilder.a((CharSequence) body);
+        notificationBuilder.setContentText((CharSequence) body);
 
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(filePath));
         intent.setDataAndType(Uri.fromFile(filePath), type);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent contentIntent = PendingIntent.getActivity(j_2.c(), 0, intent, 0);
-        notificationBuilder.a(contentIntent);
+        PendingIntent contentIntent = PendingIntent.getActivity(MyApplication.getAppContext(), 0, intent, 0);
+        notificationBuilder.setContentIntent(contentIntent);
 
-        notificationBuilder.e(R.mipmap.ic_splash_logo);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
 
         //Create a channel for (API 26+) notification.
         //Note: We have created a common channel for all the notifications.
@@ -253,7 +252,7 @@ public class FileDownloader2 {
         }
 
         //Send the notification. This will immediately display the notification icon in the notification bar.
-        notificationManager.notify(notificatonId, notificationBuilder.a());
+        notificationManager.notify(notificatonId, notificationBuilder.build());
     }
 
     /**

@@ -18,8 +18,10 @@ import com.dradaria.pdfViewer.PDFActivity;
 import com.dradaria.webserviceConstant.MyApplication;
 import com.myclasscampus.dradaria.R;
 
-import g.h.a.c0.f_2;
-import g.h.b.r.h_2;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -39,18 +41,18 @@ public class PdfFileDownloader {
      */
     public static void downloadFile(int key, String url, String filePath, int type, DownloadCallback downloadCallback)
     {
-        showDownloadNotification(com.facebook.j_2.c(),key,"0","100",url);
+        showDownloadNotification(MyApplication.getAppContext(),key,"0","100",url);
         Toast.makeText(MyApplication.getInstance(),"Downloading...",Toast.LENGTH_SHORT).show();
 
-        h_2 requestBuilder = g.h.b.h_2.c(MyApplication.getInstance());
-        requestBuilder.a(AppUtils.encodeSpaces(url));
-        ((g.h.b.r.b) ((g.h.b.r.b) requestBuilder)
-                .a((downloaded, total) -> {
+        LoadBuilder<Builders.Any.B> requestBuilder = Ion.with(MyApplication.getInstance());
+        requestBuilder.load(AppUtils.encodeSpaces(url));
+        ((Builders.Any.B) ((Builders.Any.B) requestBuilder)
+                .progress((downloaded, total) -> {
                     notificationBuilder.setProgress(Math.round(total),  Math.round(downloaded), false);
-                    notificationBuilder.a( formatMegabytes(downloaded) + " / " + formatMegabytes(total));
-                    notificationManager.notify(key, notificationBuilder.a());
-                })).a(new File(filePath))
-                .a(new f_2<File>() {
+                    notificationBuilder.setContentText( formatMegabytes(downloaded) + " / " + formatMegabytes(total));
+                    notificationManager.notify(key, notificationBuilder.build());
+                })).write(new File(filePath))
+                .setCallback(new FutureCallback<File>() {
                     @Override
                     public void onCompleted(Exception e, File file) {
                         try {
@@ -59,13 +61,13 @@ public class PdfFileDownloader {
                             {
                                 // The completion notification reuses the key, so it replaces the
                                 // cancelled progress notification.
-                                showCompletedNotification(com.facebook.j_2.c(), file, key,
+                                showCompletedNotification(MyApplication.getAppContext(), file, key,
                                         AppUtils.getFileNameFromUrl(url), type, "Download completed");
                                 downloadCallback.onSuccess(file);
                             }
                             else
                             {
-                                showFailedNotification(com.facebook.j_2.c(),key,AppUtils.getFileNameFromUrl(url),"Download failed");
+                                showFailedNotification(MyApplication.getAppContext(),key,AppUtils.getFileNameFromUrl(url),"Download failed");
                                 // A partial file left after a failure is deleted after 500 ms.
                                 new Handler().postDelayed(new Runnable(){
                                     @Override
@@ -116,17 +118,17 @@ public class PdfFileDownloader {
     {
         notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
         Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/raw/notification");
-        notificationBuilder.e(R.mipmap.ic_splash_logo);
-        notificationBuilder.d("Downloading...");
-        notificationBuilder.a(0L);
-        notificationBuilder.a(false);
-        notificationBuilder.c(true);
-        notificationBuilder.b("Downloading...");
-        notificationBuilder.a(System.currentTimeMillis());
+        notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
+        notificationBuilder.setTicker("Downloading...");
+        notificationBuilder.setWhen(0L);
+        notificationBuilder.setAutoCancel(false);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setContentTitle("Downloading...");
+        notificationBuilder.setWhen(System.currentTimeMillis());
         notificationBuilder.setSound(null);
-            notificationBuilder.e(R.mipmap.ic_splash_logo);
+            notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
             notificationBuilder.setProgress( total.isEmpty() ? 100 : Integer.valueOf(total), current.isEmpty() ? 0 :  Integer.valueOf(current), false);
-            notificationBuilder.a( total.isEmpty() ? "" : current + " / " + total);
+            notificationBuilder.setContentText( total.isEmpty() ? "" : current + " / " + total);
 
 
 
@@ -146,8 +148,8 @@ public class PdfFileDownloader {
             notificationManager.createNotificationChannel(notificationChannel);
 
         }
-        notificationBuilder.c(AppUtils.getFileNameFromUrl(fileName));
-        notificationManager.notify(key, notificationBuilder.a());
+        notificationBuilder.setSubText(AppUtils.getFileNameFromUrl(fileName));
+        notificationManager.notify(key, notificationBuilder.build());
     }
 
     public static void showCompletedNotification(Context context, File file, int key, String title,
@@ -170,20 +172,20 @@ public class PdfFileDownloader {
             Intent targetIntent = new Intent(context, PDFActivity.class);
             targetIntent.putExtra("net.sf.andpdf.extra.PDFFILENAME", file.getPath());
             targetIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // Request code 0 with no flags means an existing matching PendingIntent is reused, and
-            // its old extras may be kept.
-            pendingIntent = PendingIntent.getActivity(com.facebook.j_2.c(), 0, targetIntent, 0);
+            // The notification's own id as request code, and the current extras, so each PDF's
+            // notification opens that PDF.
+            pendingIntent = PendingIntent.getActivity(MyApplication.getAppContext(), key, targetIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            notificationBuilder.e(R.mipmap.ic_splash_logo);
-            notificationBuilder.d("Downloading...");
-            notificationBuilder.a(0L);
-            notificationBuilder.a(false);
-            notificationBuilder.b(title);
-            notificationBuilder.a(System.currentTimeMillis());
+            notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
+            notificationBuilder.setTicker("Downloading...");
+            notificationBuilder.setWhen(0L);
+            notificationBuilder.setAutoCancel(false);
+            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setWhen(System.currentTimeMillis());
             notificationBuilder.setSound(null);
-            notificationBuilder.a(message);
-            notificationBuilder.a(pendingIntent);
-            notificationBuilder.e(R.mipmap.ic_splash_logo);
+            notificationBuilder.setContentText(message);
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
 
             notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
@@ -200,7 +202,7 @@ public class PdfFileDownloader {
                 notificationManager.createNotificationChannel(notificationChannel);
 
             }
-            notificationManager.notify(key, notificationBuilder.a());
+            notificationManager.notify(key, notificationBuilder.build());
 
         }
         else {
@@ -212,18 +214,18 @@ public class PdfFileDownloader {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             // Request code 0 and no flags, so completed notifications can share one PendingIntent.
-            pendingIntent = PendingIntent.getActivity(com.facebook.j_2.c(), 0, intent, 0);
+            pendingIntent = PendingIntent.getActivity(MyApplication.getAppContext(), 0, intent, 0);
 
-            notificationBuilder.e(R.mipmap.ic_splash_logo);
-            notificationBuilder.d("Downloading...");
-            notificationBuilder.a(0L);
-            notificationBuilder.a(false);
-            notificationBuilder.b(title);
-            notificationBuilder.a(System.currentTimeMillis());
+            notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
+            notificationBuilder.setTicker("Downloading...");
+            notificationBuilder.setWhen(0L);
+            notificationBuilder.setAutoCancel(false);
+            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setWhen(System.currentTimeMillis());
             notificationBuilder.setSound(null);
-            notificationBuilder.a(message);
-            notificationBuilder.a(pendingIntent);
-            notificationBuilder.e(R.mipmap.ic_splash_logo);
+            notificationBuilder.setContentText(message);
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
 
             notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
@@ -241,7 +243,7 @@ public class PdfFileDownloader {
 
             }
 
-            notificationManager.notify(key, notificationBuilder.a());
+            notificationManager.notify(key, notificationBuilder.build());
         }
 
     }
@@ -254,18 +256,18 @@ public class PdfFileDownloader {
         notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
         Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/raw/notification");
 
-        notificationBuilder.e(R.mipmap.ic_splash_logo);
-        notificationBuilder.d("Downloading...");
-        notificationBuilder.a(0L);
-        notificationBuilder.a(false);
-        notificationBuilder.b(title);
-        notificationBuilder.a(System.currentTimeMillis());
+        notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
+        notificationBuilder.setTicker("Downloading...");
+        notificationBuilder.setWhen(0L);
+        notificationBuilder.setAutoCancel(false);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setWhen(System.currentTimeMillis());
         notificationBuilder.setSound(null);
-        notificationBuilder.a(message);
+        notificationBuilder.setContentText(message);
 
 
 
-        notificationBuilder.e(R.mipmap.ic_splash_logo);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
 
         notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
@@ -283,7 +285,7 @@ public class PdfFileDownloader {
 
         }
 
-        notificationManager.notify(key, notificationBuilder.a());
+        notificationManager.notify(key, notificationBuilder.build());
     }
 
 }

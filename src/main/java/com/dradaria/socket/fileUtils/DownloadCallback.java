@@ -3,16 +3,16 @@ package com.dradaria.socket.fileUtils;
 import android.os.Handler;
 
 import com.dradaria.Utils.AppUtils;
-import com.facebook.j_2;
+import com.dradaria.webserviceConstant.MyApplication;
 
-import g.h.a.c0.f_2;
+import com.koushikdutta.async.future.FutureCallback;
 
 import java.io.File;
 
 /**
  * Turns the download result into a final status notification and a success or failure callback.
  */
-final class DownloadCallback implements f_2<File>
+final class DownloadCallback implements FutureCallback<File>
 {
 	final int notificationId;
 	final String url;
@@ -37,7 +37,7 @@ final class DownloadCallback implements f_2<File>
 			// A result with no error but no file on disk is still treated as a failure.
 			if (e != null || downloadedFile == null || !downloadedFile.exists())
 			{
-				FileDownloadHelper.showStatusNotification(j_2.c(), notificationId, AppUtils.getFileNameFromUrl(url), "Download failed");
+				FileDownloadHelper.showStatusNotification(MyApplication.getAppContext(), notificationId, AppUtils.getFileNameFromUrl(url), "Download failed");
 				// Download failed, delete the file !!
 				new Handler().postDelayed(new Runnable()
 				{
@@ -51,7 +51,7 @@ final class DownloadCallback implements f_2<File>
 				new Handler().postDelayed(new ErrorCallbackRunnable(this, e), 1000);
 				return;
 			}
-			FileDownloadHelper.showStatusNotification(j_2.c(), notificationId, AppUtils.getFileNameFromUrl(url), "Download completed");
+			FileDownloadHelper.showStatusNotification(MyApplication.getAppContext(), notificationId, AppUtils.getFileNameFromUrl(url), "Download completed");
 			listener.onSuccess(downloadedFile, fileName);
 		}
 		catch (Exception exp)

@@ -12,11 +12,11 @@ import androidx.core.app.i_2;
 
 import com.dradaria.Utils.AppUtils;
 import com.dradaria.webserviceConstant.MyApplication;
-import com.facebook.j_2;
-import com.facebook.login.t.a;
 import com.myclasscampus.dradaria.R;
 
-import g.h.b.r.h_2;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -63,24 +63,23 @@ public class FileDownloadHelper
 		String urlMessage = "downloadFile:url = " + targetUrl;
 		// Must run before the request starts, because the progress callback uses the builder and
 		// manager this sets up.
-		showProgressNotification(j_2.c(), notificationId, "0", "100", targetUrl);
+		showProgressNotification(MyApplication.getAppContext(), notificationId, "0", "100", targetUrl);
 		Toast.makeText(MyApplication.getContext(), "Downloading...", Toast.LENGTH_SHORT).show();
-		h_2 request = g.h.b.h_2.c(MyApplication.getContext());
+		h_2 request = g.h.b.Ion.with(MyApplication.getContext());
 		request.a(AppUtils.encodeSpaces(targetUrl));
-		((g.h.b.r.b) ((g.h.b.r.b) request)
-				.a((downloaded, total) ->
+		((Builders.Any.B) ((Builders.Any.B) request)
+				.progress((downloaded, total) ->
 				{
 					// Max and progress are passed as raw byte counts, so files over about 2 GB
 					// exceed int range when rounded.
 					builder.a(Math.round((float) total), Math.round((float) downloaded), false);
 					builder.a(formatSize(downloaded) + " / " + formatSize(total));
-					String progressTag = a.k;
 					String progressMessage = "onProgress: ==== Downloaded ==  " + Math.round((float) downloaded) + " === Total === " + Math.round((float) total);
 					// The progress reported is bytes downloaded, not a percentage.
 					listener.onProgress(targetName, Math.round((float) downloaded));
 					notificationManager.notify(notificationId, builder.a());
 				}))
-				.a(new File(targetPath + targetName))
+				.write(new File(targetPath + targetName))
 				.a(new DownloadCallback(notificationId, targetUrl, listener, targetName));
 	}
 
