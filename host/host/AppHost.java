@@ -25,12 +25,13 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import stubs.ChatServer;
 import stubs.SchoolServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The program's start here: Robolectric stands in for Android. It starts the stand-in school server, boots the
+ * The program's start here: Robolectric stands in for Android. It starts the stand-in school and chat servers, boots the
  * app, launches an activity as Android's activity manager would (the launcher by default), and prints what the
  * screen shows; the picture goes to target/screen.png. Not a test: run it by README's start command.
  * Settings: -Dactivity=CLASS, -Dextras="key=value;key:int=1;key:bool=true", -Dprefs="key=value;key:int=1", -Dwait=MS.
@@ -43,6 +44,8 @@ public class AppHost {
     public void start() throws Exception {
         SchoolServer server = SchoolServer.start();
         System.setProperty(MyApplication.SERVER_SETTING, server.url());
+        ChatServer chat = new ChatServer();
+        System.out.println("school stand-in: " + server.url() + ", chat stand-in: " + chat.url());
         Context ctx = RuntimeEnvironment.getApplication();
         device(ctx);
         SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(ctx).edit();
@@ -79,6 +82,7 @@ public class AppHost {
         View root = activity.getWindow().getDecorView();
         print(root);
         draw(root);
+        chat.stop();
     }
 
     /** What this stand-in device has: a player for the app's sounds, no custom-tabs browser service. */

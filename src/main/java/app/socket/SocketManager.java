@@ -7,7 +7,7 @@ import com.dradaria.Utils.AppUtils;
 import com.dradaria.Utils.RealmDataManager;
 import com.dradaria.webserviceConstant.MyApplication;
 
-import app.data.store.KeyValueStore;
+import app.storage.prefs.Prefs;
 import app.socket.chat.store.ChatStore;
 import app.socket.crypto.Crypto;
 
@@ -36,19 +36,19 @@ public class SocketManager {
     private SocketManager(SocketBuilder builder) {
         try {
             IO.Options options = new IO.Options();
-            options.z = true;
-            options.y = -1L;
-            options.r = true;
+            options.forceNew = true;
+            options.timeout = -1L;
+            options.reconnection = true;
 
             socket = IO.socket(builder.url, options);
-            socket.b("connect", builder.onConnect);
-            socket.b("disconnect", builder.onDisconnect);
-            socket.b("connect_error", builder.onConnectError);
-            socket.b("connect_timeout", builder.onConnectTimeout);
-            socket.b("reconnect", builder.onReconnect);
+            if (builder.onConnect != null) socket.on("connect", builder.onConnect);
+            if (builder.onDisconnect != null) socket.on("disconnect", builder.onDisconnect);
+            if (builder.onConnectError != null) socket.on("connect_error", builder.onConnectError);
+            if (builder.onConnectTimeout != null) socket.on("connect_timeout", builder.onConnectTimeout);
+            if (builder.onReconnect != null) socket.on("reconnect", builder.onReconnect);
             // The lifecycle listeners are registered before this call so that an early connect or
             // connect_error event still reaches them.
-            socket.c();
+            socket.connect();
 
             new RealmDataManager();
 
@@ -77,7 +77,7 @@ public class SocketManager {
      * or one of another type fails inside the try block and is only printed.
      */
     public void startListening() {
-        socket.b("res", new Emitter.Listener() {
+        socket.on("res", new Emitter.Listener() {
             @Override
             public void call(Object... os) {
 
@@ -94,17 +94,17 @@ public class SocketManager {
             }
         });
 
-        socket.b("disconnect", new Emitter.Listener() {
+        socket.on("disconnect", new Emitter.Listener() {
             @Override
             public void call(Object... os) {
             }
         });
-        socket.b("ping", new Emitter.Listener() {
+        socket.on("ping", new Emitter.Listener() {
             @Override
             public void call(Object... os) {
             }
         });
-        socket.b("pong", new Emitter.Listener() {
+        socket.on("pong", new Emitter.Listener() {
             @Override
             public void call(Object... os) {
 
@@ -198,7 +198,8 @@ public class SocketManager {
         try {
             JSONObject data = packet.getJSONObject("data");
             String userId = data.getString("_id");
-            KeyValueStore.put("socket_user_id", userId);
+            Prefs.putString("socket_user_id", userId);
+            Prefs.apply();
         } catch (Exception e) {
             e.printStackTrace();
         }

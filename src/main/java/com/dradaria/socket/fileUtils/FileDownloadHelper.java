@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
 
-import androidx.core.app.i_2;
+import androidx.core.app.NotificationCompat;
 
 import com.dradaria.Utils.AppUtils;
 import com.dradaria.webserviceConstant.MyApplication;
@@ -43,7 +43,7 @@ public class FileDownloadHelper
 	 * Shared by the progress and status notifications, so both use the same channel settings.
 	 */
 	private static String channelId = "FILE_DOWNLOADING";
-	private static i_2.d_2 builder;
+	private static NotificationCompat.Builder builder;
 	static NotificationManager notificationManager;
 	
 	/**
@@ -57,30 +57,28 @@ public class FileDownloadHelper
 	public static void downloadFile(int notificationId, String targetUrl, String targetPath, String targetName, FileDownloadHelper.DownloadListener listener)
 	{
 		// debug log messages, not written anywhere
-		String pathTag = a.k;
 		String pathMessage = "downloadFile:filePath = " + targetPath + targetName;
-		String urlTag = a.k;
 		String urlMessage = "downloadFile:url = " + targetUrl;
 		// Must run before the request starts, because the progress callback uses the builder and
 		// manager this sets up.
 		showProgressNotification(MyApplication.getAppContext(), notificationId, "0", "100", targetUrl);
 		Toast.makeText(MyApplication.getContext(), "Downloading...", Toast.LENGTH_SHORT).show();
-		h_2 request = g.h.b.Ion.with(MyApplication.getContext());
-		request.a(AppUtils.encodeSpaces(targetUrl));
+		LoadBuilder<Builders.Any.B> request = Ion.with(MyApplication.getContext());
+		request.load(AppUtils.encodeSpaces(targetUrl));
 		((Builders.Any.B) ((Builders.Any.B) request)
 				.progress((downloaded, total) ->
 				{
 					// Max and progress are passed as raw byte counts, so files over about 2 GB
 					// exceed int range when rounded.
-					builder.a(Math.round((float) total), Math.round((float) downloaded), false);
-					builder.a(formatSize(downloaded) + " / " + formatSize(total));
+					builder.setProgress(Math.round((float) total), Math.round((float) downloaded), false);
+					builder.setContentText(formatSize(downloaded) + " / " + formatSize(total));
 					String progressMessage = "onProgress: ==== Downloaded ==  " + Math.round((float) downloaded) + " === Total === " + Math.round((float) total);
 					// The progress reported is bytes downloaded, not a percentage.
 					listener.onProgress(targetName, Math.round((float) downloaded));
-					notificationManager.notify(notificationId, builder.a());
+					notificationManager.notify(notificationId, builder.build());
 				}))
 				.write(new File(targetPath + targetName))
-				.a(new DownloadCallback(notificationId, targetUrl, listener, targetName));
+				.setCallback(new DownloadCallback(notificationId, targetUrl, listener, targetName));
 	}
 
 	/**
@@ -99,22 +97,22 @@ public class FileDownloadHelper
 	 */
 	public static void showProgressNotification(Context context, int notificationId, String mProgress, String mTotal, String url)
 	{
-		builder = new i_2.d_2(context, channelId);
+		builder = new NotificationCompat.Builder(context, channelId);
 		Uri alarmSound = Uri.parse("android.resource://" + context.getPackageName() + "/raw/notification");
-		builder.e(R.mipmap.ic_splash_logo);
-		builder.d("Downloading...");
-		builder.a(0L);
-		builder.a(false);
-		builder.c(true);
-		builder.b("Downloading...");
-		builder.a(System.currentTimeMillis());
-		builder.a((Uri) null);
-		builder.e(R.mipmap.ic_splash_logo);
+		builder.setSmallIcon(R.mipmap.ic_splash_logo);
+		builder.setTicker("Downloading...");
+		builder.setWhen(0L);
+		builder.setAutoCancel(false);
+		builder.setOngoing(true);
+		builder.setContentTitle("Downloading...");
+		builder.setWhen(System.currentTimeMillis());
+		builder.setSound((Uri) null);
+		builder.setSmallIcon(R.mipmap.ic_splash_logo);
 		// Empty strings fall back to 100 and 0; non-numeric text throws NumberFormatException.
 		int pro = Integer.valueOf(mTotal.isEmpty() ? "100" : mTotal);
 		int cur = Integer.valueOf(mProgress.isEmpty() ? "0" : mProgress);
-		builder.a(pro, cur, false);
-		builder.a(mTotal.isEmpty() ? "" : mProgress + " / " + mTotal);
+		builder.setProgress(pro, cur, false);
+		builder.setContentText(mTotal.isEmpty() ? "" : mProgress + " / " + mTotal);
 		notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 		{
@@ -134,8 +132,8 @@ public class FileDownloadHelper
 			mChannel.setSound(null, null);
 			notificationManager.createNotificationChannel(mChannel);
 		}
-		builder.c(AppUtils.getFileNameFromUrl(url));
-		notificationManager.notify(notificationId, builder.a());
+		builder.setSubText(AppUtils.getFileNameFromUrl(url));
+		notificationManager.notify(notificationId, builder.build());
 	}
 	
 	/**
@@ -145,17 +143,17 @@ public class FileDownloadHelper
 	{
 		// Replaces the shared builder, so any later progress update reuses this completed or
 		// failed notification.
-		builder = new i_2.d_2(context, channelId);
+		builder = new NotificationCompat.Builder(context, channelId);
 		Uri alarmSound = Uri.parse("android.resource://" + context.getPackageName() + "/raw/notification");
-		builder.e(R.mipmap.ic_splash_logo);
-		builder.d("Downloading...");
-		builder.a(0L);
-		builder.a(false);
-		builder.b(url);
-		builder.a(System.currentTimeMillis());
-		builder.a((Uri) null);
-		builder.a(status);
-		builder.e(R.mipmap.ic_splash_logo);
+		builder.setSmallIcon(R.mipmap.ic_splash_logo);
+		builder.setTicker("Downloading...");
+		builder.setWhen(0L);
+		builder.setAutoCancel(false);
+		builder.setContentTitle(url);
+		builder.setWhen(System.currentTimeMillis());
+		builder.setSound((Uri) null);
+		builder.setContentText(status);
+		builder.setSmallIcon(R.mipmap.ic_splash_logo);
 		notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 		{
@@ -173,6 +171,6 @@ public class FileDownloadHelper
 			mChannel.setSound(null, null);
 			notificationManager.createNotificationChannel(mChannel);
 		}
-		notificationManager.notify(notificationId, builder.a());
+		notificationManager.notify(notificationId, builder.build());
 	}
 }

@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.widget.Toast;
 
-import androidx.core.app.i_2;
+import androidx.core.app.NotificationCompat;
 
 import com.myclasscampus.dradaria.R;
 
@@ -34,12 +34,12 @@ public class ForegroundService extends Service
 		// The sound is addressed by a raw numeric resource id inside this package, so it stops
 		// matching if resource ids are regenerated.
 		Uri alarmSound = Uri.parse("android.resource://" + context.getPackageName() + "/2131689474");
-		i_2.d_2 builder=new i_2.d_2(context,channelId);
-		builder.a(alarmSound);
-		builder.a(true);
-		builder.e(R.mipmap.ic_splash_logo);
-		builder.b("File Downloading....");
-		builder.a("File Name");
+		NotificationCompat.Builder builder=new NotificationCompat.Builder(context,channelId);
+		builder.setSound(alarmSound);
+		builder.setAutoCancel(true);
+		builder.setSmallIcon(R.mipmap.ic_splash_logo);
+		builder.setContentTitle("File Downloading....");
+		builder.setContentText("File Name");
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		// On API 26 and above a notification without a registered channel is not shown, so the
 		// channel is created before notify.
@@ -65,7 +65,7 @@ public class ForegroundService extends Service
 		{
 			// Id 520 is fixed, so each call replaces the previous notification rather than
 			// stacking a new one.
-			notificationManager.notify(520, builder.a());
+			notificationManager.notify(520, builder.build());
 		}
 	}
 	
@@ -120,6 +120,7 @@ public class ForegroundService extends Service
 		else if (intent.getAction().equals("com.marothiatechs.foregroundservice.action.stopforeground"))
 		{
 			// Removes the notification before stopping so none is left behind.
+			((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(520);
 			stopForeground(true);
 			stopSelf();
 		}

@@ -1,7 +1,7 @@
 package com.dradaria.socket.roomDatabase.database;
 
-import androidx.room.i_2;
-import androidx.room.j_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.socket.dao.MessageDao;
 import app.chat.socket.room.dao.TopicDao;
@@ -12,7 +12,7 @@ import com.dradaria.webserviceConstant.MyApplication;
 /**
  * Room database for chat messages, topics and topic members.
  */
-public abstract class ChatDatabase extends j_2
+public abstract class ChatDatabase extends RoomDatabase
 {
 	
 	/**
@@ -32,12 +32,11 @@ public abstract class ChatDatabase extends j_2
 	 */
 	private static ChatDatabase buildDatabase()
 	{
-		j_2.a builder = i_2.a(MyApplication.getContext(),
+		RoomDatabase.Builder<ChatDatabase> builder = Room.databaseBuilder(MyApplication.getContext(),
 				ChatDatabase.class, "chatDatabase.db");
-		// This builder option is applied before building; its effect depends on the Room builder
-		// method it maps to.
-		builder.a();
-		return (ChatDatabase) builder.b();
+		// The chat screens query the DAOs directly, so queries may run on the main thread.
+		builder.allowMainThreadQueries();
+		return (ChatDatabase) builder.build();
 	}
 	
 	/**

@@ -30,9 +30,9 @@ public abstract class TransportationDatabase extends RoomDatabase {
                 "transportationDatabase.db"
         );
 
-        builder.a();
+        builder.allowMainThreadQueries();
 
-        return builder.b();
+        return builder.build();
     }
 
     /**
