@@ -19,6 +19,9 @@ public class SchoolData {
     SchoolData() throws Exception {
     }
 
+    /** Vehicle location fixes taken by tracking_log_data. */
+    public final List<JSONObject> vehicleLog = new ArrayList<>();
+
     /** Birthday greetings by id. */
     public final java.util.Map<String, JSONObject> birthdays = new java.util.LinkedHashMap<>();
 
@@ -26,6 +29,11 @@ public class SchoolData {
         birthdays.put("b1", new JSONObject().put("wish_title", "Happy Birthday!").put("wish_description", "Many happy returns of the day.")
                 .put("institute_name", "Green Valley School").put("user_name", "Asha Rao"));
         server.files.put("/files/user.png", Pictures.png(0xFF26A69A));
+        server.on("/api/tracking_log_data", (f, files) -> {
+            if (f.getOrDefault("vehicle_id", "").isEmpty()) return status(0).put("msg", "vehicle_id is required").toString();
+            vehicleLog.add(new JSONObject(f));
+            return status(1).put("msg", "Stored").toString();
+        });
         server.on("/api/admin_insights", (f, files) -> {
             JSONArray inTime = new JSONArray();
             JSONArray outTime = new JSONArray();

@@ -38,6 +38,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.myclasscampus.dradaria.R;
 
+import app.storage.prefs.Prefs;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
@@ -132,15 +134,15 @@ public class DeviceLiveLocationService extends Service implements SensorEventLis
      */
     private void createLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.c(8000);
-        locationRequest.b(4000);
-        locationRequest.h(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(8000);
+        locationRequest.setFastestInterval(4000);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         builder.addLocationRequest(locationRequest);
 
         builder.build();
-        builder.a(true);
+        builder.setAlwaysShow(true);
 
     }
 
@@ -150,13 +152,13 @@ public class DeviceLiveLocationService extends Service implements SensorEventLis
      */
     private void requestLastLocation(){
         try {
-            fusedLocationClient.h()
+            fusedLocationClient.getLastLocation()
                     .addOnCompleteListener(new OnCompleteListener<Location>() {
                         @Override
                         public void onComplete(Task<Location> task) {
-                            if (task.e()) {
-                                if (task.b() != null) {
-                                    lastKnownLocation = task.b();
+                            if (task.isSuccessful()) {
+                                if (task.getResult() != null) {
+                                    lastKnownLocation = task.getResult();
                                 }
                             } else {
                                 // The last location could not be obtained.
@@ -183,7 +185,7 @@ public class DeviceLiveLocationService extends Service implements SensorEventLis
     public void onCreate() {
 
 
-        fusedLocationClient = LocationServices.a(this);
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
 
         // specify here the (callback method) what you want to do once the location is changed (you will receive the location by means of parameters)
 
@@ -191,7 +193,7 @@ public class DeviceLiveLocationService extends Service implements SensorEventLis
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
-                onNewLocation(locationResult.d());
+                onNewLocation(locationResult.getLastLocation());
             }
         };
 
@@ -221,7 +223,7 @@ public class DeviceLiveLocationService extends Service implements SensorEventLis
         }
 
         // This id must equal the one used in cancelNotification. routeName is still empty at this
-        // point, so the text ends with an empty route.
+        // point; onStartCommand posts the notification again with the route.
         notificationManager.notify(12345678,buildNotification());
 
     }
@@ -243,24 +245,24 @@ public class DeviceLiveLocationService extends Service implements SensorEventLis
         notificationIntent.putExtra(EXTRA_STARTED_FROM_NOTIFICATION, true);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
-        notificationBuilder.a((CharSequence) route_details);
-        notificationBuilder.b((CharSequence) "Location sharing is started");
+        notificationBuilder.setContentText((CharSequence) route_details);
+        notificationBuilder.setContentTitle((CharSequence) "Location sharing is started");
 
-        notificationBuilder.c(true);
-        notificationBuilder.d(1);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setPriority(1);
         // Set small icon for notification.
-        notificationBuilder.e(R.mipmap.ic_launcher);
-        notificationBuilder.d(route_details);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        notificationBuilder.setTicker(route_details);
         // Set put the time it occurred.
-        notificationBuilder.a(System.currentTimeMillis());
+        notificationBuilder.setWhen(System.currentTimeMillis());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Channel ID
             String channelId = "channel_01";
-            notificationBuilder.b(channelId);
+            notificationBuilder.setChannelId(channelId);
         }
 
         // Build notification now.
-        return notificationBuilder.a();
+        return notificationBuilder.build();
     }
 
     /**
@@ -293,8 +295,8 @@ public class DeviceLiveLocationService extends Service implements SensorEventLis
         cancelNotification();
 
 
-        g.i.a.a.b("locationSharingRouteID");
-        g.i.a.a.b();
+        Prefs.remove("locationSharingRouteID");
+        Prefs.apply();
 
         if (fusedLocationClient != null)
             fusedLocationClient.removeLocationUpdates(locationCallback);
@@ -327,14 +329,15 @@ public class DeviceLiveLocationService extends Service implements SensorEventLis
             driverName = intent.getStringExtra("driverName");
             vehicleNumber = intent.getStringExtra("vehicleNumber");
             routeName = intent.getStringExtra("routeName");
+            notificationManager.notify(12345678, buildNotification());
         }
 
 
 
         // Runs on every start, including the one with no extras. It then stores whatever routeId
         // holds, empty or not.
-        g.i.a.a.b("locationSharingRouteID", routeId);
-        g.i.a.a.b();
+        Prefs.putString("locationSharingRouteID", routeId);
+        Prefs.apply();
 
         boolean startedFromNotification = intent.getBooleanExtra(EXTRA_STARTED_FROM_NOTIFICATION,
                 false);
@@ -374,10 +377,9 @@ public class DeviceLiveLocationService extends Service implements SensorEventLis
                 double locationSpeed = calculateSpeed(location, previousLocation);
 
                 // Converts m/s to km/h, then rounds to two decimals. For example, 5 m/s becomes
-                // 18.0. Parsing the formatted text back can throw in locales that use a comma
-                // separator, which the catch below absorbs.
-                gpsSpeed =  Double.parseDouble(new java.text.DecimalFormat("##.##").format((locationSpeed * 3.6)));
-                locationHeading = Double.parseDouble(new java.text.DecimalFormat("##.##").format(calculateBearing(latestLocation, previousLocation)));
+                // 18.0.
+                gpsSpeed = Math.round(locationSpeed * 3.6 * 100) / 100.0;
+                locationHeading = Math.round(calculateBearing(latestLocation, previousLocation) * 100) / 100.0;
 
             }
         } catch (Exception e) {
@@ -389,7 +391,7 @@ public class DeviceLiveLocationService extends Service implements SensorEventLis
         // Notify anyone listening for broadcasts about the new location.
         Intent intent = new Intent(ACTION_BROADCAST);
         intent.putExtra(EXTRA_LOCATION, location);
-        LocalBroadcastManager.getInstance(getApplicationContext()).a(intent);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
 
 
         Calendar calendar = Calendar.getInstance();
@@ -510,17 +512,18 @@ public class DeviceLiveLocationService extends Service implements SensorEventLis
     }
 
     /**
-     * Latitudes and the longitude delta go to sin and cos unconverted, as radians. The result is
-     * normalised into the range 0 to 360 by the +360 and %360 steps.
+     * The compass heading of travel from destination (the earlier fix) to origin (the later fix),
+     * in degrees; the angles go to sin and cos in radians. The result is normalised into the range
+     * 0 to 360 by the +360 and %360 steps.
      */
     protected static double calculateBearing(Location origin, Location destination) {
-        double lat1 = origin.getLatitude();
-        double lng1 = origin.getLongitude();
-        double lat2 = destination.getLatitude();
-        double lng2 = destination.getLongitude();
+        double lat1 = Math.toRadians(origin.getLatitude());
+        double lng1 = Math.toRadians(origin.getLongitude());
+        double lat2 = Math.toRadians(destination.getLatitude());
+        double lng2 = Math.toRadians(destination.getLongitude());
         double dLng = lng1 - lng2;
-        double y = Math.sin(dLng) * Math.cos(lat2);
-        double x = Math.cos(lat1) * Math.sin(lat2) - Math.sin(lat1) * Math.cos(lat2)
+        double y = Math.sin(dLng) * Math.cos(lat1);
+        double x = Math.cos(lat2) * Math.sin(lat1) - Math.sin(lat2) * Math.cos(lat1)
                 * Math.cos(dLng);
         double brng = Math.atan2(y, x);
         brng = Math.toDegrees(brng);
