@@ -15,6 +15,7 @@ public class SchoolData {
     public final LeaveData leaves = new LeaveData();
     public final AnnouncementData announcements = new AnnouncementData();
     public final ClassData classes = new ClassData();
+    public final UploadData uploads = new UploadData();
 
     SchoolData() throws Exception {
     }
@@ -62,6 +63,7 @@ public class SchoolData {
         leaves.install(server);
         announcements.install(server);
         classes.install(server);
+        uploads.install(server);
         server.on("/api/institute_hostel/hostel_user_attendance", (f, files) -> {
             JSONArray records = new JSONArray(f.getOrDefault("data", "[]"));
             if (records.length() == 0) return status(0).put("message", "No records to save").toString();

@@ -6,7 +6,6 @@ import android.widget.Spinner;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.dradaria.common.utils.AppUtils;
 import com.myclasscampus.dradaria.R;
 
 import app.storage.prefs.Prefs;
@@ -36,7 +35,7 @@ public abstract class InstituteSwitcher {
         // Set positive button (OK)
         alert.setPositiveButton(activity.getString(R.string.ok_upper), (dialog, which) -> {
             if (drawerLayout != null) {
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
             }
 
             // Update institute ID

@@ -90,22 +90,22 @@ public class NotificationHelper {
 
     private void showSimpleNotification(NotificationCompat.Builder mBuilder, int resIcon, String resTitle, String resValue, String resImage, PendingIntent resIntent, Uri resSound) {
 
-        NotificationCompat.e_2 mStyle = new NotificationCompat.e_2();
-        mStyle.a(resValue);
+        NotificationCompat.BigTextStyle mStyle = new NotificationCompat.BigTextStyle();
+        mStyle.bigText(resValue);
 
-        mBuilder.e(resIcon);
-        mBuilder.d(resTitle);
-        mBuilder.a(0L);
-        mBuilder.a(true);
-        mBuilder.b(resTitle);
-        mBuilder.a(resIntent);
+        mBuilder.setSmallIcon(resIcon);
+        mBuilder.setTicker(resTitle);
+        mBuilder.setWhen(0L);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setContentTitle(resTitle);
+        mBuilder.setContentIntent(resIntent);
         mBuilder.setSound(resSound);
         mBuilder.setStyle(mStyle);
-        mBuilder.a(System.currentTimeMillis());
-        mBuilder.e(R.mipmap.ic_splash_logo);
+        mBuilder.setWhen(System.currentTimeMillis());
+        mBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
         mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), resIcon));
-        mBuilder.a(resValue);
-        Notification notification = mBuilder.a();
+        mBuilder.setContentText(resValue);
+        Notification notification = mBuilder.build();
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -130,25 +130,25 @@ public class NotificationHelper {
     private void showBigPictureNotification(Bitmap bigBitmap, NotificationCompat.Builder mBuilder, int resIcon, String resTitle, String resValue, String resImage, PendingIntent resIntent, Uri resSound) {
 
         NotificationCompat.BigPictureStyle mStyle = new NotificationCompat.BigPictureStyle();
-        mStyle.a(resTitle);
+        mStyle.setBigContentTitle(resTitle);
         // HTML is stripped for the expanded summary, while the collapsed text keeps resValue as
         // given.
-        mStyle.b(Html.fromHtml(resValue).toString());
-        mStyle.b(bigBitmap);
+        mStyle.setSummaryText(Html.fromHtml(resValue).toString());
+        mStyle.bigPicture(bigBitmap);
 
-        mBuilder.e(resIcon);
-        mBuilder.d(resTitle);
-        mBuilder.a(0L);
-        mBuilder.a(true);
-        mBuilder.b(resTitle);
-        mBuilder.a(resIntent);
+        mBuilder.setSmallIcon(resIcon);
+        mBuilder.setTicker(resTitle);
+        mBuilder.setWhen(0L);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setContentTitle(resTitle);
+        mBuilder.setContentIntent(resIntent);
         mBuilder.setSound(resSound);
         mBuilder.setStyle(mStyle);
-        mBuilder.a(System.currentTimeMillis());
-        mBuilder.e(R.mipmap.ic_splash_logo);
+        mBuilder.setWhen(System.currentTimeMillis());
+        mBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
         mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), resIcon));
-        mBuilder.a(resValue);
-        Notification notification = mBuilder.a();
+        mBuilder.setContentText(resValue);
+        Notification notification = mBuilder.build();
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 

@@ -8,7 +8,7 @@ import android.content.pm.ShortcutManager;
 import android.graphics.drawable.Icon;
 import android.os.Build;
 
-import app.model.entity.Institute;
+import app.model.Institute;
 
 import com.dradaria.HomeWorkModule.activities.AddHomeWorkActivity;
 import com.dradaria.activityViews.SplashScreenActivity;

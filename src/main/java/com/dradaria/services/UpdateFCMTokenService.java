@@ -5,12 +5,13 @@ import android.content.Intent;
 
 import com.dradaria.Utils.AppUtils;
 import com.dradaria.Utils.AppPreferences;
-import com.dradaria.classroom.utill.PostJsonRequest;
+import com.dradaria.common.utils.JsonObjectRequest;
 import com.dradaria.webserviceConstant.MyApplication;
 
-import g.a.a.p_2;
-import g.a.a.u;
-import g.i.a.a;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.storage.prefs.Prefs;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +36,7 @@ public class UpdateFCMTokenService extends IntentService {
     private void updateFcmToken() {
 
         AppPreferences appPreferences = new AppPreferences();
-        String userId = a.a("user_id", "");
+        String userId = Prefs.getString("user_id", "");
         String fcmToken = appPreferences.getFcmToken();
 
         // Without a stored user id nothing is sent and the updated flag is left untouched.
@@ -50,7 +51,7 @@ public class UpdateFCMTokenService extends IntentService {
 
         AppUtils.logRequest(logTag, url, jsonParams);
 
-        PostJsonRequest jsonObjectRequest = new PostJsonRequest(1, url, jsonParams, new p_2.b<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, jsonParams, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // optInt returns 0 when "status" is missing, so a response without a status counts
@@ -63,14 +64,14 @@ public class UpdateFCMTokenService extends IntentService {
                     appPreferences.setFcmTokenUpdated(false);
                 }
             }
-        }, new p_2.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 appPreferences.setFcmTokenUpdated(false);
             }
         });
         // Timeout of 300000 ms with up to 2 retries and a backoff multiplier of 1.0.
-        jsonObjectRequest.setRetryPolicy(new g.a.a.d_2(300000, 2, 1.0f));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(300000, 2, 1.0f));
         MyApplication.getInstance().addToRequestQueue(jsonObjectRequest, "callWebServiceUpdateFCMToken");
     }
 }

@@ -9,10 +9,11 @@ import com.dradaria.classroom.utill.CommonUtil;
 import com.dradaria.common.UserSession;
 import com.dradaria.webserviceConstant.MyApplication;
 
-import g.a.a.n_2;
-import g.a.a.p_2;
-import g.a.a.u;
-import g.i.a.a;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.storage.prefs.Prefs;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,32 +63,32 @@ public class UploadDiscussionFileService extends IntentService {
                 fileParamField = "attatchments[]";
                 // An empty stored list makes new JSONArray("") throw, and the catch below then
                 // ends the upload with nothing sent.
-                fileListJsonArray = new JSONArray(a.a("d_file_list", ""));
-                map.put("institute_user_id", a.a("institute_user_id", new UserSession(this).getInstituteUserId()));
-                map.put("class_id", a.a("class_discusstion_id", ""));
-                map.put("department_id", String.valueOf(a.a("selected_dept_id", 0)));
-                map.put("year_id", String.valueOf(a.a("selected_year_id", 0)));
-                map.put("institute_id", a.a("institute_id", ""));
-                map.put("title", a.a("d_title", ""));
-                map.put("desc", com.dradaria.discussionModule.DiscussionTextUtils.encodeText(a.a("d_desc", "")));
-                map.put("is_comment", a.a("d_can_comment", ""));
+                fileListJsonArray = new JSONArray(Prefs.getString("d_file_list", ""));
+                map.put("institute_user_id", Prefs.getString("institute_user_id", new UserSession(this).getInstituteUserId()));
+                map.put("class_id", Prefs.getString("class_discusstion_id", ""));
+                map.put("department_id", String.valueOf(Prefs.getInt("selected_dept_id", 0)));
+                map.put("year_id", String.valueOf(Prefs.getInt("selected_year_id", 0)));
+                map.put("institute_id", Prefs.getString("institute_id", ""));
+                map.put("title", Prefs.getString("d_title", ""));
+                map.put("desc", com.dradaria.discussionModule.DiscussionTextUtils.encodeText(Prefs.getString("d_desc", "")));
+                map.put("is_comment", Prefs.getString("d_can_comment", ""));
                 map.put("rquest", "addDiscussion");
-                map.put("types", a.a("d_type", ""));
+                map.put("types", Prefs.getString("d_type", ""));
             } else {
-                fileListJsonArray = new JSONArray(a.a("d_edit_file_list", ""));
+                fileListJsonArray = new JSONArray(Prefs.getString("d_edit_file_list", ""));
                 url = "https://portal.example/api/edit_discussion";
                 fileParamField = "attachment[]";
-                map.put("did", a.a("d_edit_discussion_id", ""));
-                map.put("institute_user_id", a.a("institute_user_id", new UserSession(this).getInstituteUserId()));
-                map.put("c_title", com.dradaria.discussionModule.DiscussionTextUtils.encodeText(a.a("d_edit_title", "")));
-                map.put("c_desc", com.dradaria.discussionModule.DiscussionTextUtils.encodeText(a.a("d_edit_desc", "")));
-                map.put("is_comment", a.a("d_can_comment", ""));
-                map.put("del_attachments[]", a.a("d_edit_delete_file", ""));
-                map.put("attchment_type", a.a("d_edit_type", ""));
-                map.put("class_id", a.a("class_discusstion_id", ""));
-                map.put("department_id", String.valueOf(a.a("selected_dept_id", 0)));
-                map.put("year_id", String.valueOf(a.a("selected_year_id", 0)));
-                map.put("institute_id", a.a("institute_id", ""));
+                map.put("did", Prefs.getString("d_edit_discussion_id", ""));
+                map.put("institute_user_id", Prefs.getString("institute_user_id", new UserSession(this).getInstituteUserId()));
+                map.put("c_title", com.dradaria.discussionModule.DiscussionTextUtils.encodeText(Prefs.getString("d_edit_title", "")));
+                map.put("c_desc", com.dradaria.discussionModule.DiscussionTextUtils.encodeText(Prefs.getString("d_edit_desc", "")));
+                map.put("is_comment", Prefs.getString("d_can_comment", ""));
+                map.put("del_attachments[]", Prefs.getString("d_edit_delete_file", ""));
+                map.put("attchment_type", Prefs.getString("d_edit_type", ""));
+                map.put("class_id", Prefs.getString("class_discusstion_id", ""));
+                map.put("department_id", String.valueOf(Prefs.getInt("selected_dept_id", 0)));
+                map.put("year_id", String.valueOf(Prefs.getInt("selected_year_id", 0)));
+                map.put("institute_id", Prefs.getString("institute_id", ""));
                 map.put("is_active", "1");
             }
 
@@ -103,21 +104,21 @@ public class UploadDiscussionFileService extends IntentService {
             // becomes "a.jpg, b.png".
             map.put("file_name_list", extensionList.toString().replace("[", "").replace("]", ""));
 
-            n_2<JSONObject> multiPartRequest = new MultipartRequestJson(url,
-                    new p_2.b<JSONObject>() {
+            Request<JSONObject> multiPartRequest = new MultipartRequestJson(url,
+                    new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject jsonObject) {
                             // Success and error both reset the upload status and the
                             // "discussion_upload" flag and remove the cached class entry, so
                             // another upload can start either way.
                             MyApplication.discussionUploadStatus = 0;
-                            a.b("discussion_upload", false);
-                            a.b("jsonObjectTemp" + a.a("class_id", ""));
-                            a.b();
+                            Prefs.putBoolean("discussion_upload", false);
+                            Prefs.remove("jsonObjectTemp" + Prefs.getString("class_id", ""));
+                            Prefs.apply();
 
                             // The broadcast action is "cd_" plus the stored class id, letting only
                             // listeners for that class react.
-                            Intent intent = new Intent("cd_" + a.a("class_id", ""));
+                            Intent intent = new Intent("cd_" + Prefs.getString("class_id", ""));
                             MyApplication.getInstance().sendBroadcast(intent);
 
                             CommonUtil.showNotification(context, jsonObject.optString(isNewDiscussion ? "message" : "msg"), jsonObject.optString("discussion_id"), isNewDiscussion ? "5" : "6", "");
@@ -125,14 +126,14 @@ public class UploadDiscussionFileService extends IntentService {
                         }
                     },
 
-                    new p_2.a() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void onErrorResponse(u error) {
+                        public void onErrorResponse(VolleyError error) {
                             error.printStackTrace();
                             MyApplication.discussionUploadStatus = 0;
-                            a.b("discussion_upload", false);
-                            a.b("jsonObjectTemp" + a.a("class_id", ""));
-                            a.b();
+                            Prefs.putBoolean("discussion_upload", false);
+                            Prefs.remove("jsonObjectTemp" + Prefs.getString("class_id", ""));
+                            Prefs.apply();
                             CommonUtil.showFailureNotification(context, "Attachments uploading failed. Click to retry.", isNewDiscussion ? "5" : "6", "");
 
                         }
@@ -140,7 +141,7 @@ public class UploadDiscussionFileService extends IntentService {
                     file, map, fileParamField);
 
             // Timeout of 300000 ms with up to 2 retries and a backoff multiplier of 1.0.
-            multiPartRequest.setRetryPolicy(new g.a.a.d_2(300000, 2, 1.0f));
+            multiPartRequest.setRetryPolicy(new DefaultRetryPolicy(300000, 2, 1.0f));
             MyApplication.getInstance().addToRequestQueue(multiPartRequest, "doUpload");
         } catch (JSONException e) {
             e.printStackTrace();

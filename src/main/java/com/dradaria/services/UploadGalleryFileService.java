@@ -8,13 +8,15 @@ import android.widget.Toast;
 
 import com.dradaria.Utils.AppUtils;
 import com.dradaria.calenderModule.utill.MultipartRequestJson;
+import id.zelory.compressor.Compressor;
 import com.dradaria.classroom.utill.CommonUtil;
 import com.dradaria.galleryModule.GalleryListActivity;
 import com.dradaria.webserviceConstant.MyApplication;
 
-import g.a.a.p_2;
-import g.a.a.u;
-import g.i.a.a;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.storage.prefs.Prefs;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,7 +52,7 @@ public class UploadGalleryFileService extends IntentService {
             Context context = MyApplication.getAppContext();
             // The toast comes from the worker thread through the application context.
             Toast.makeText(context, "uploading in background", Toast.LENGTH_SHORT).show();
-            JSONArray fileListJsonArray = new JSONArray(a.a("g_file_list", ""));
+            JSONArray fileListJsonArray = new JSONArray(Prefs.getString("g_file_list", ""));
             File[] file = new File[fileListJsonArray.length()];
             List<String> extensionList = new ArrayList<>();
             for (int i = 0; i < fileListJsonArray.length(); i++) {
@@ -63,15 +65,17 @@ public class UploadGalleryFileService extends IntentService {
                 } else {
 
                     try {
-                        j.a.a.a imageCompressor = new j.a.a.a(getApplicationContext());
+                        Compressor imageCompressor = new Compressor(getApplicationContext());
                         // Quality 100 keeps JPEG quality at its maximum; output files go into the
                         // app's "compressed" directory.
-                        imageCompressor.a(100);
-                        imageCompressor.a(Bitmap.CompressFormat.JPEG);
-                        imageCompressor.a(CommonUtil.getAppDirectoryPath(getApplicationContext()) + "/compressed/");
-                        file[i] = imageCompressor.a(new File(fileListJsonArray.optJSONObject(i).optString("file_path")));
+                        imageCompressor.setQuality(100);
+                        imageCompressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
+                        imageCompressor.setDestinationDirectoryPath(CommonUtil.getAppDirectoryPath(getApplicationContext()) + "/compressed/");
+                        file[i] = imageCompressor.compressToFile(new File(fileListJsonArray.optJSONObject(i).optString("file_path")));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A picture that can't be compressed is sent as it is.
+                        file[i] = new File(fileListJsonArray.optJSONObject(i).optString("file_path"));
                     }
 
 
@@ -81,14 +85,14 @@ public class UploadGalleryFileService extends IntentService {
 
             String url = "https://portal.example/api/upload_images";
             Map<String, String> jsonParams = new HashMap<>();
-            jsonParams.put("types", a.a("g_type", ""));
-            jsonParams.put("albumId", a.a("g_albumid", ""));
-            jsonParams.put("title", a.a("g_title", ""));
-            jsonParams.put("user_id", a.a("user112", ""));
+            jsonParams.put("types", Prefs.getString("g_type", ""));
+            jsonParams.put("albumId", Prefs.getString("g_albumid", ""));
+            jsonParams.put("title", Prefs.getString("g_title", ""));
+            jsonParams.put("user_id", Prefs.getString("user112", ""));
 
             MultipartRequestJson multiPartRequest = new MultipartRequestJson(url,
 
-                    new p_2.b<JSONObject>() {
+                    new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject jsonObject) {
 
@@ -100,11 +104,11 @@ public class UploadGalleryFileService extends IntentService {
 
                             CommonUtil.cancelNotification(101);
 
-                            CommonUtil.showNotification(MyApplication.getAppContext(), jsonObject.optString("message"), a.a("g_albumid", ""), "4", "");
+                            CommonUtil.showNotification(MyApplication.getAppContext(), jsonObject.optString("message"), Prefs.getString("g_albumid", ""), "4", "");
 
                             // The extra refresh broadcast goes only to this package and only while
                             // the gallery list is on screen.
-                            if (GalleryListActivity.isActivityVisible() ) {
+                            if (GalleryListActivity.isActive() ) {
 
                                 Intent broadCastIntent = new Intent("firebaseNotificationResponce");
 
@@ -114,9 +118,9 @@ public class UploadGalleryFileService extends IntentService {
                         }
                     },
 
-                    new p_2.a() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void onErrorResponse(u error) {
+                        public void onErrorResponse(VolleyError error) {
                             CommonUtil.cancelNotification(101);
                             CommonUtil.showFailureNotification(MyApplication.getAppContext(), "Gallery photos uploading failed. Click to retry.", "4", "");
                         }
@@ -124,7 +128,7 @@ public class UploadGalleryFileService extends IntentService {
                     file, jsonParams, "image[]");
 
             // Timeout of 300000 ms with up to 2 retries and a backoff multiplier of 1.0.
-            multiPartRequest.setRetryPolicy(new g.a.a.d_2(300000, 2, 1.0f));
+            multiPartRequest.setRetryPolicy(new DefaultRetryPolicy(300000, 2, 1.0f));
             MyApplication.getInstance().addToRequestQueue(multiPartRequest, "doUpload1");
 
         } catch (JSONException e) {

@@ -22,9 +22,10 @@ import com.dradaria.calenderModule.utill.MultipartRequestJson;
 import com.dradaria.classroom.utill.CommonUtil;
 import com.dradaria.galleryModule.GalleryListActivity;
 import com.dradaria.webserviceConstant.MyApplication;
+import app.storage.prefs.Prefs;
 import com.myclasscampus.dradaria.R;
 
-import j.a.a.a;
+import id.zelory.compressor.Compressor;
 
 import java.io.File;
 import java.io.IOException;
@@ -66,11 +67,13 @@ public class UploadGalleryFileServiceNew extends IntentService {
 
     public void uploadGalleryFiles()
     {
+        // The progress listener and the answers update the notification this posts first.
+        showNotification(getApplicationContext(), 8008, getString(R.string.gallery), getString(R.string.uploading));
         try {
             // The stored list is a JSON array of objects, each read for "file_path". An empty
             // stored value makes the JSONArray constructor throw, and the outer catch then skips
             // the whole upload.
-            JSONArray object = new JSONArray(g.i.a.a.a("g_file_list","") ) ;
+            JSONArray object = new JSONArray(Prefs.getString("g_file_list", "") ) ;
             File[] fileArray=new File[object.length()];
             List<String> fileList = new ArrayList<>();
             for (int i = 0; i < object.length(); i++)
@@ -83,13 +86,15 @@ public class UploadGalleryFileServiceNew extends IntentService {
                     fileArray[i] = new File(object.optJSONObject(i).optString("file_path"));
                 } else {
                     try {
-                        a imageCompressor = new a(getApplicationContext());
-                        imageCompressor.a(100);
-                        imageCompressor.a(Bitmap.CompressFormat.JPEG);
-                        imageCompressor.a(CommonUtil.getAppStoragePath(getApplicationContext()) + "/compressed/");
-                        fileArray[i] = imageCompressor.a(new File(object.optJSONObject(i).optString("file_path")));
+                        Compressor imageCompressor = new Compressor(getApplicationContext());
+                        imageCompressor.setQuality(100);
+                        imageCompressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
+                        imageCompressor.setDestinationDirectoryPath(CommonUtil.getAppDirectoryPath(getApplicationContext()) + "/compressed/");
+                        fileArray[i] = imageCompressor.compressToFile(new File(object.optJSONObject(i).optString("file_path")));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A picture that can't be compressed is sent as it is.
+                        fileArray[i] = new File(object.optJSONObject(i).optString("file_path"));
                     }
                 }
 
@@ -109,10 +114,10 @@ public class UploadGalleryFileServiceNew extends IntentService {
                 }
             }
             HashMap<String, String> params = new HashMap<>();
-            params.put("types", g.i.a.a.a("g_type",""));
-            params.put("albumId", g.i.a.a.a("g_albumid",""));
-            params.put("title", g.i.a.a.a("g_title",""));
-            params.put("user_id", g.i.a.a.a("user112",""));
+            params.put("types", Prefs.getString("g_type", ""));
+            params.put("albumId", Prefs.getString("g_albumid", ""));
+            params.put("title", Prefs.getString("g_title", ""));
+            params.put("user_id", Prefs.getString("user112", ""));
 
             // Copied into a local variable so the anonymous progress listener can capture it.
             long finalC = file;
@@ -159,7 +164,7 @@ public class UploadGalleryFileServiceNew extends IntentService {
                     // Math.round on a long returns an int, so totals above Integer.MAX_VALUE bytes
                     // (about 2 GB) would be cut short in the progress bar.
                     notificationBuilder.setProgress(Math.round(finalC), Math.round(transferred), false);
-                    notificationBuilder.a(formatMegabytes(Math.round(transferred)) + " / " + formatMegabytes(finalC));
+                    notificationBuilder.setContentText(formatMegabytes(Math.round(transferred)) + " / " + formatMegabytes(finalC));
 
                     String progressMessage = "onProgress: ==== transferred ==  " + Math.round(transferred) + " === file === " + finalC+ " === progress === " + progress;
                     notificationManager.notify(8008, notificationBuilder.build());
@@ -226,15 +231,15 @@ public class UploadGalleryFileServiceNew extends IntentService {
         notificationBuilder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
         Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/raw/notification");
 
-        notificationBuilder.e(R.mipmap.ic_splash_logo);
-        notificationBuilder.d("Uploading...");
-        notificationBuilder.a(0L);
-        notificationBuilder.a(false);
-        notificationBuilder.b(title);
-        notificationBuilder.a(parseDate(""));
+        notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
+        notificationBuilder.setTicker("Uploading...");
+        notificationBuilder.setWhen(0L);
+        notificationBuilder.setAutoCancel(false);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setWhen(parseDate(""));
         notificationBuilder.setSound(null);
-        notificationBuilder.a(text);
-        notificationBuilder.e(R.mipmap.ic_splash_logo);
+        notificationBuilder.setContentText(text);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
 
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 

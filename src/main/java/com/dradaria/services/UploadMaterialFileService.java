@@ -21,6 +21,7 @@ import com.dradaria.calenderModule.utill.MultipartRequestJson;
 import com.dradaria.materialStoreModule.activity.MaterialFilesListActivity;
 import com.dradaria.materialStoreModule.adapter.MaterialStoreListAdapter;
 import com.dradaria.webserviceConstant.MyApplication;
+import app.storage.prefs.Prefs;
 import com.myclasscampus.dradaria.R;
 
 import java.io.File;
@@ -62,7 +63,7 @@ public class UploadMaterialFileService extends IntentService {
         UploadMaterialFileService.showProgressNotification(getApplicationContext(), 8003, "0", "100");
 
         try {
-            JSONArray object = new JSONArray(g.i.a.a.a("storeFileList",""));
+            JSONArray object = new JSONArray(Prefs.getString("storeFileList", ""));
             File[] fileArray=new File[object.length()];
             for (int i = 0; i < object.length(); i++)
             {
@@ -86,7 +87,7 @@ public class UploadMaterialFileService extends IntentService {
             params.put("file_name_list", fileNameList);
             params.put("class_id", String.valueOf(MaterialStoreListAdapter.getClassId()));
             params.put("name", "demo");
-            params.put("types", g.i.a.a.a("storeType",""));
+            params.put("types", Prefs.getString("storeType", ""));
 
             // This loop appends the names to fileList a second time, but fileNameList was already
             // built above, so the sent parameter is not affected.
@@ -157,7 +158,7 @@ public class UploadMaterialFileService extends IntentService {
                     // The progress maximum is the summed file length; Math.round narrows the long
                     // values to int.
                     notificationBuilder.setProgress(Math.round(finalC1), Math.round(transferred), false);
-                    notificationBuilder.a(formatMegabytes(Math.round(transferred)) + " / " + formatMegabytes(finalC1));
+                    notificationBuilder.setContentText(formatMegabytes(Math.round(transferred)) + " / " + formatMegabytes(finalC1));
 
                     String progressMessage = "onProgress: ==== transferred ==  " + Math.round(transferred) + " === file === " + finalC1 + " === progress === " + progress;
                     notificationManager.notify(8003, notificationBuilder.build());
@@ -195,15 +196,15 @@ public class UploadMaterialFileService extends IntentService {
         notificationBuilder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
         Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/raw/notification");
 
-        notificationBuilder.e(R.mipmap.ic_splash_logo);
-        notificationBuilder.d("Uploading...");
-        notificationBuilder.a(0L);
-        notificationBuilder.a(false);
-        notificationBuilder.b(title);
-        notificationBuilder.a(parseDate(""));
+        notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
+        notificationBuilder.setTicker("Uploading...");
+        notificationBuilder.setWhen(0L);
+        notificationBuilder.setAutoCancel(false);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setWhen(parseDate(""));
         notificationBuilder.setSound(null);
-        notificationBuilder.a(text);
-        notificationBuilder.e(R.mipmap.ic_splash_logo);
+        notificationBuilder.setContentText(text);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
 
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -253,17 +254,17 @@ public class UploadMaterialFileService extends IntentService {
         notificationBuilder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
         Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/raw/notification");
 
-        notificationBuilder.e(R.mipmap.ic_splash_logo);
-        notificationBuilder.d("Uploading...");
-        notificationBuilder.a(0L);
-        notificationBuilder.a(false);
-        notificationBuilder.c(true);
-        notificationBuilder.b("Uploading...");
-        notificationBuilder.a(parseDate(""));
+        notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
+        notificationBuilder.setTicker("Uploading...");
+        notificationBuilder.setWhen(0L);
+        notificationBuilder.setAutoCancel(false);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setContentTitle("Uploading...");
+        notificationBuilder.setWhen(parseDate(""));
         notificationBuilder.setSound(null);
-        notificationBuilder.e(R.mipmap.ic_splash_logo);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
         notificationBuilder.setProgress((maxProgress.isEmpty() ? 100 : Integer.valueOf( maxProgress)), (progress.isEmpty() ? 0 : Integer.valueOf(progress)), false);
-        notificationBuilder.a("Preparing...");
+        notificationBuilder.setContentText("Preparing...");
 
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 

@@ -12,7 +12,7 @@ import com.dradaria.classroom.utill.CommonUtil;
 import com.dradaria.common.DeviceIdProvider;
 import com.dradaria.webserviceConstant.MyApplication;
 
-import g.i.a.a;
+import app.storage.prefs.Prefs;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,10 +41,10 @@ public class UploadStoreFileService extends IntentService {
 
     public void uploadStoreFiles() {
 
-        CommonUtil.onUploadStart();
+        CommonUtil.showUploadProgressNotification();
 
         try {
-            JSONArray object = new JSONArray(a.a("storeFileList", ""));
+            JSONArray object = new JSONArray(Prefs.getString("storeFileList", ""));
             File[] fileArray = new File[object.length()];
             for (int i = 0; i < object.length(); i++) {
                 fileArray[i] = new File(object.optJSONObject(i).optString("file_path"));
@@ -58,13 +58,13 @@ public class UploadStoreFileService extends IntentService {
             String fileNameList = fileList.toString().replace("[", "").replace("]", "");
             HashMap<String, String> params = new HashMap<String, String>();
             // Falls back to the device id when no user_id is stored.
-            params.put("user_id", a.a("user_id", new DeviceIdProvider(MyApplication.getAppContext()).getDeviceId()));
-            params.put("store_id", a.a("storeUploadId", ""));
+            params.put("user_id", Prefs.getString("user_id", new DeviceIdProvider(MyApplication.getAppContext()).getDeviceId()));
+            params.put("store_id", Prefs.getString("storeUploadId", ""));
             params.put("file_name_list", fileNameList);
             // The class id defaults to "0" when nothing is stored.
-            params.put("class_id", a.a("class_id", "0"));
+            params.put("class_id", Prefs.getString("class_id", "0"));
             params.put("name", "demo");
-            params.put("types", a.a("storeType", ""));
+            params.put("types", Prefs.getString("storeType", ""));
 
             List<String> secureList = new ArrayList<>();
             for (int i = 0; i < object.length(); i++) {
@@ -84,19 +84,19 @@ public class UploadStoreFileService extends IntentService {
                     String responseMessage = "onResponse: " + response;
 
                     // Clears the in-progress flag on both success and error.
-                    a.b("store_upload", false);
+                    Prefs.putBoolean("store_upload", false);
 
-                    a.b();
+                    Prefs.apply();
 
                     // The action is "7" followed by the store id, so listeners must register for
                     // that exact combined string.
-                    Intent intent = new Intent("7" + a.a("storeUploadId", ""));
+                    Intent intent = new Intent("7" + Prefs.getString("storeUploadId", ""));
                     MyApplication.getInstance().sendBroadcast(intent);
 
                     CommonUtil.cancelNotification(101);
 
-                    CommonUtil.showUploadResultNotification(MyApplication.getAppContext(), response.optString("msg"),
-                            response.optString("class_id"), response.optString("store_id"), "nmp");
+                    CommonUtil.showNotification(MyApplication.getAppContext(), response.optString("msg"),
+                            response.optString("store_id"), "7", response.optString("class_id"));
 
                 }
             }, new Response.ErrorListener() {
@@ -104,13 +104,13 @@ public class UploadStoreFileService extends IntentService {
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
 
-                    a.b("store_upload", false);
+                    Prefs.putBoolean("store_upload", false);
 
                     CommonUtil.cancelNotification(101);
 
-                    a.b();
+                    Prefs.apply();
 
-                    CommonUtil.showRetryNotification(MyApplication.getAppContext(), "Attachments uploading failed. Click to retry.",
+                    CommonUtil.showFailureNotification(MyApplication.getAppContext(), "Attachments uploading failed. Click to retry.",
                             "7", "");
                 }
             }, fileArray, params, "materalfile[]");

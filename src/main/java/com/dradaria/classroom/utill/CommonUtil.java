@@ -2,12 +2,18 @@ package com.dradaria.classroom.utill;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
+import com.dradaria.activityViews.SplashScreenActivity;
+import com.dradaria.services.UploadDiscussionFileService;
+import com.dradaria.services.UploadGalleryFileService;
+import com.dradaria.services.UploadStoreFileService;
 import com.dradaria.webserviceConstant.MyApplication;
 import com.myclasscampus.dradaria.R;
 
@@ -15,7 +21,7 @@ import java.io.File;
 
 /**
  * The classroom's notifications (upload and download progress under id 101, results, retries), its storage
- * folder and its user-event log. Types: "4" gallery upload, "5" new discussion, "6" edited discussion.
+ * folder and its user-event log. Types: "4" gallery upload, "5" new discussion, "6" edited discussion, "7" store upload.
  */
 public final class CommonUtil {
 
@@ -56,6 +62,23 @@ public final class CommonUtil {
 
     public static void cancelNotification(int id) {
         manager(MyApplication.getAppContext()).cancel(id);
+    }
+
+    /** The result of an upload; a tap opens the app at that item (extras "type", "id" and "extra"). */
+    public static void showNotification(Context context, String message, String id, String type, String extra) {
+        Intent open = new Intent(context, SplashScreenActivity.class).putExtra("type", type).putExtra("id", id)
+                .putExtra("extra", extra).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent tap = PendingIntent.getActivity(context, type.hashCode(), open, PendingIntent.FLAG_UPDATE_CURRENT);
+        manager(context).notify(type.hashCode(), builder(context, message).setContentIntent(tap).setAutoCancel(true).build());
+    }
+
+    /** A failed upload; a tap starts that upload again. */
+    public static void showFailureNotification(Context context, String message, String type, String extra) {
+        Intent retry = "4".equals(type) ? new Intent(context, UploadGalleryFileService.class)
+                : "7".equals(type) ? new Intent(context, UploadStoreFileService.class)
+                : new Intent(context, UploadDiscussionFileService.class).putExtra("check", "5".equals(type));
+        PendingIntent tap = PendingIntent.getService(context, type.hashCode(), retry, PendingIntent.FLAG_UPDATE_CURRENT);
+        manager(context).notify(type.hashCode(), builder(context, message).setContentIntent(tap).setAutoCancel(true).build());
     }
 
     /** The app's own storage folder. */
