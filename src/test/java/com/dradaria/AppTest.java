@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.dradaria.webserviceConstant.MyApplication;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,12 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = SchoolServer.start();
         System.setProperty(MyApplication.SERVER_SETTING, server.url());
+    }
+
+    /** Lets the screens finish what they posted before the next test starts. */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper, its clock going with real time, until the condition holds (network answers arrive on it). */
