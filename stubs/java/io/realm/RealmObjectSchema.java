@@ -8,6 +8,10 @@ public class RealmObjectSchema {
 
     final Map<String, Class<?>> fields = new LinkedHashMap<>();
 
+    public boolean hasField(String fieldName) {
+        return fields.containsKey(fieldName);
+    }
+
     public RealmObjectSchema addField(String fieldName, Class<?> fieldType) {
         if (fields.containsKey(fieldName)) throw new IllegalArgumentException("Field already exists: " + fieldName);
         fields.put(fieldName, fieldType);

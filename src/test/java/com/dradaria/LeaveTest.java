@@ -106,6 +106,26 @@ public class LeaveTest extends AppTest {
         waitFor(() -> text(screen, R.id.txtLeaveTotalValue).equals("11"));
         assertEquals(11, rows.getAdapter().getItemCount());
         assertEquals("Leave deleted", ShadowToast.getTextOfLatestToast());
+
+        // a pull on the list reloads it from the first page
+        server.data.leaves.studentLeaves.stream().filter(l -> "S100".equals(l.optString("institute_user_id"))).findFirst().get()
+                .put("reason", "Changed elsewhere");
+        pull(screen.findViewById(R.id.swipeRefresh));
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        RecyclerView first = list(screen, R.id.rv_leave_history_list);
+        assertEquals("Changed elsewhere", ((TextView) first.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtLeaveReason)).getText().toString());
+    }
+
+    /** The user's pull-to-refresh gesture, as the layout reports it to its listener. */
+    static void pull(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) {
+        try {
+            java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            layout.setRefreshing(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

@@ -185,4 +185,18 @@ public class OfflineStoreTest extends AppTest {
         assertTrue(!realm.isInTransaction());
         realm.close();
     }
+
+    @Test
+    public void theMigrationAddsTheTwoFieldsFromVersionTwoOnly() {
+        io.realm.DynamicRealm atTwo = new io.realm.DynamicRealm();
+        atTwo.getSchema().create("InstituteResponseObj");
+        new app.realm.migration.InstituteResponseMigration().migrate(atTwo, 2, 3);
+        assertTrue(atTwo.getSchema().get("InstituteResponseObj").hasField("guest_student_classroom"));
+        assertTrue(atTwo.getSchema().get("InstituteResponseObj").hasField("promotion_material"));
+
+        io.realm.DynamicRealm atOne = new io.realm.DynamicRealm();
+        atOne.getSchema().create("InstituteResponseObj");
+        new app.realm.migration.InstituteResponseMigration().migrate(atOne, 1, 3);
+        assertTrue(!atOne.getSchema().get("InstituteResponseObj").hasField("promotion_material"));
+    }
 }
