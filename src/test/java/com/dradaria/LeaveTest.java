@@ -88,7 +88,7 @@ public class LeaveTest extends AppTest {
     }
 
     @Test
-    public void myLeaveListsPagesAndDeletes() {
+    public void myLeaveListsPagesAndDeletes() throws Exception {
         Activity screen = openFromLauncher(R.string.my_leave_title);
         waitFor(() -> text(screen, R.id.txtLeaveTotalValue).equals("12"));
         RecyclerView rows = list(screen, R.id.rv_leave_history_list);
