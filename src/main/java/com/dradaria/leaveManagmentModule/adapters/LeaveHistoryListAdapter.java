@@ -1,7 +1,6 @@
 package com.dradaria.leaveManagmentModule.adapters;
 
 import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,13 +27,7 @@ public class LeaveHistoryListAdapter extends RecyclerView.Adapter<LeaveRowHolder
 
     @Override
     public LeaveRowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LeaveRowHolder holder = new LeaveRowHolder(parent);
-        holder.remark.setVisibility(View.GONE);
-        holder.sendSms.setVisibility(View.GONE);
-        holder.tertiary.setVisibility(View.GONE);
-        holder.primary.setText(R.string.edit);
-        holder.secondary.setText(R.string.delete);
-        return holder;
+        return new LeaveRowHolder(parent).twoActions(R.string.edit, R.string.delete);
     }
 
     @Override

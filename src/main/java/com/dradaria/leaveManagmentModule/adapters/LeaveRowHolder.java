@@ -41,6 +41,16 @@ class LeaveRowHolder extends RecyclerView.ViewHolder {
         tertiary = itemView.findViewById(R.id.btnLeaveTertiary);
     }
 
+    /** A row with two actions and no remark. */
+    LeaveRowHolder twoActions(int primaryText, int secondaryText) {
+        remark.setVisibility(View.GONE);
+        sendSms.setVisibility(View.GONE);
+        tertiary.setVisibility(View.GONE);
+        primary.setText(primaryText);
+        secondary.setText(secondaryText);
+        return this;
+    }
+
     /** Dates, reason and the status word of a leave (0 pending, 1 approved, 2 rejected). */
     void show(String titleText, String from, String to, String reasonText, int leaveStatus) {
         title.setVisibility(titleText == null ? View.GONE : View.VISIBLE);
