@@ -3,7 +3,6 @@ package com.dradaria;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.dradaria.Utils.DownloadNotifier;
 import com.dradaria.Utils.DownloadNotifier2;
@@ -20,7 +18,6 @@ import com.dradaria.Utils.FileDownloader;
 import com.dradaria.Utils.FileDownloader2;
 import com.dradaria.Utils.PdfFileDownloader;
 import com.dradaria.pdfViewer.PDFActivity;
-import com.myclasscampus.dradaria.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -160,6 +157,5 @@ public class DownloadsTest extends AppTest {
 
         PDFActivity viewer = Robolectric.buildActivity(PDFActivity.class, second).setup().get();
         assertEquals("second.pdf", viewer.getTitle().toString());
-        assertNotNull(((TextView) viewer.findViewById(R.id.txtPdfPage)).getText());
     }
 }

@@ -42,6 +42,10 @@ public class PDFActivity extends BaseActivity {
             pageNumber.setText(R.string.pdf_not_readable);
             return;
         }
+        if (renderer.getPageCount() == 0) {
+            pageNumber.setText(R.string.pdf_not_readable);
+            return;
+        }
         Button previous = findViewById(R.id.btnPdfPrevious);
         Button next = findViewById(R.id.btnPdfNext);
         previous.setOnClickListener(v -> show(page - 1));
