@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -194,9 +195,12 @@ public class LeaveTest extends AppTest {
         waitFor(() -> rows.getAdapter().getItemCount() == 2 && !screen.findViewById(R.id.progressbar).isShown());
         assertEquals("1", server.data.leaves.facultyLeaves.get(0).optString("send_sms"));
 
+        // the next leave's row has no remark or tick of its own: none is sent
         click(list(screen, R.id.rvLeavePendingList), 0, R.id.btnLeavePrimary);
         confirm();
         waitFor(() -> server.data.leaves.facultyLeaves.get(1).optInt("status") == 1);
+        assertEquals("", server.data.leaves.facultyLeaves.get(1).optString("remark"));
+        assertEquals("0", server.data.leaves.facultyLeaves.get(1).optString("send_sms"));
         waitFor(() -> rows.getAdapter().getItemCount() == 1 && !screen.findViewById(R.id.progressbar).isShown());
 
         RecyclerView.ViewHolder last = list(screen, R.id.rvLeavePendingList).findViewHolderForAdapterPosition(0);
@@ -216,15 +220,17 @@ public class LeaveTest extends AppTest {
         Activity screen = openFromLauncher(R.string.pending_leaves_title);
         RecyclerView rows = screen.findViewById(R.id.rvLeavePendingList);
         waitFor(() -> rows.getAdapter().getItemCount() == 10);
-        ((com.dradaria.leaveManagmentModule.activity.FacultyLeaveManagementPendingFragment)
-                ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.container)).show2("teacher 11");
+        SearchView search = screen.findViewById(R.id.action_search);
+        search.setQuery("teacher 11", true);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        search.setQuery("nobody", true);
+        waitFor(() -> rows.getAdapter().getItemCount() == 0 && screen.findViewById(R.id.txtNoPendingLeave).isShown());
 
+        // clearing the search asks for the whole list again, as does every later load
         server.on("/api/faculty_leave/faculty_management_list2", (fields, files) -> {
             throw new IllegalStateException("server down");
         });
-        ((com.dradaria.leaveManagmentModule.activity.FacultyLeaveManagementPendingFragment)
-                ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.container)).show2("");
+        search.setQuery("", false);
         waitFor(() -> screen.findViewById(R.id.lyt_no_connection).isShown());
         server.reset();
         server.data.leaves.facultyLeaves.remove(0);
@@ -238,9 +244,7 @@ public class LeaveTest extends AppTest {
         RecyclerView rows = screen.findViewById(R.id.rvFilterList);
         waitFor(() -> rows.getAdapter().getItemCount() == 10);
 
-        screen.findViewById(R.id.btnFilter).performClick();
-        AlertDialog filter = (AlertDialog) ShadowDialog.getLatestDialog();
-        filter.getListView().performItemClick(null, 2, 2);
+        filter(screen, 2);
         waitFor(() -> rows.getAdapter().getItemCount() == 5);
         RecyclerView shown = list(screen, R.id.rvFilterList);
         assertEquals(shown.getContext().getString(R.string.leave_rejected),
@@ -257,5 +261,18 @@ public class LeaveTest extends AppTest {
         confirm();
         waitFor(() -> rows.getAdapter().getItemCount() == 3);
         assertFalse(server.data.leaves.studentLeaves.stream().anyMatch(l -> l.optInt("id") == 6));
+
+        // a filter with no rows says so; one with rows shows them again
+        server.data.leaves.studentLeaves.removeIf(l -> l.optInt("status") == 2);
+        filter(screen, 2);
+        waitFor(() -> rows.getAdapter().getItemCount() == 0 && screen.findViewById(R.id.txtNoProcessedLeave).isShown());
+        filter(screen, 1);
+        waitFor(() -> rows.getAdapter().getItemCount() == 7 && rows.isShown());
+        assertFalse(screen.findViewById(R.id.txtNoProcessedLeave).isShown());
+    }
+
+    private static void filter(Activity screen, int option) {
+        screen.findViewById(R.id.btnFilter).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, option, option);
     }
 }

@@ -261,16 +261,16 @@ public class FacultyLeaveManagementPendingFragment extends Fragment implements M
                     leaveContainer.setVisibility(View.VISIBLE);
                     Gson gson = new Gson();
                     leaveModel = gson.fromJson(response.toString(), FacultyLeaveManagementModel.class);
+                    // The list is cleared only on a reset load (loadMode 1 and page 0), also when the
+                    // answer holds no rows; otherwise the new page is appended, so rows from earlier
+                    // pages remain.
+                    if (loadMode == 1 && pageNumber == 0) {
+                        leaveList.clear();
+                    }
                     if (leaveModel.getData().size() > 0) {
                         hasMore = true;
                         progressbar.setVisibility(View.GONE);
                         loadMoreProgressbar.setVisibility(View.GONE);
-
-                        // The list is cleared only on a reset load (loadMode 1 and page 0);
-                        // otherwise the new page is appended, so rows from earlier pages remain.
-                        if (loadMode == 1 && pageNumber == 0) {
-                            leaveList.clear();
-                        }
 
                         leaveList.addAll(leaveModel.getData());
 
@@ -280,8 +280,6 @@ public class FacultyLeaveManagementPendingFragment extends Fragment implements M
                             leaveList.get(i).setSms_availableD(leaveModel.getSms_available());
                         }
 
-                        adapter.notifyDataSetChanged();
-
                     } else {
                         // An empty page stops pagination until a refresh, search or retry reloads
                         // page 0, which resets hasMore when data returns.
@@ -289,6 +287,7 @@ public class FacultyLeaveManagementPendingFragment extends Fragment implements M
                         progressbar.setVisibility(View.GONE);
                         loadMoreProgressbar.setVisibility(View.GONE);
                     }
+                    adapter.notifyDataSetChanged();
                     if (firstLoad) {
                         firstLoad = false;
                     }

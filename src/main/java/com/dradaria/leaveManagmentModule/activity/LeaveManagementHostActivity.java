@@ -44,6 +44,8 @@ public abstract class LeaveManagementHostActivity extends BaseActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
+                // Clearing the text (or closing the search, which clears it) searches for nothing.
+                if (newText.isEmpty()) onQueryTextSubmit(newText);
                 return false;
             }
         });

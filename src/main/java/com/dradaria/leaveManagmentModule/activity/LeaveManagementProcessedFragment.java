@@ -606,7 +606,7 @@ public class LeaveManagementProcessedFragment extends Fragment implements Messag
                             leaveModel = m.fromJson(object.toString(), StudentLeaveManagementModel.class);
                             smsAvailable = leaveModel.getSms_available();
                             // A page with rows re-enables paging. An empty page marks the end and
-                            // shows the empty text only in replace mode.
+                            // shows the empty text only on a reset load (page 0).
                             if (leaveModel.getData().size() > 0) {
                                 String sizeMessage = "onResponse: =========================" + leaveModel.getData().size();
                                 hasMorePages = true;
@@ -616,16 +616,16 @@ public class LeaveManagementProcessedFragment extends Fragment implements Messag
                                 progressbar.setVisibility(View.GONE);
                                 if (listMode == 1) {
                                     leaveList.clear();
-                                    txtNoProcessedLeave.setVisibility(View.GONE);
-                                    rvFilterList.setVisibility(View.VISIBLE);
                                 }
+                                txtNoProcessedLeave.setVisibility(View.GONE);
+                                rvFilterList.setVisibility(View.VISIBLE);
                                 leaveList.addAll(leaveModel.getData());
                                 leaveAdapter.notifyDataSetChanged();
                             } else {
                                 hasMorePages = false;
                                 loadMoreProgressbar.setVisibility(View.GONE);
                                 progressbar.setVisibility(View.GONE);
-                                if (listMode == 1) {
+                                if (pageIndex == 0) {
                                     txtNoProcessedLeave.setVisibility(View.VISIBLE);
                                     rvFilterList.setVisibility(View.GONE);
 
