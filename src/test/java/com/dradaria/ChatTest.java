@@ -76,6 +76,14 @@ public class ChatTest extends AppTest {
         assertEquals("m1", new JSONObject(message.getStringExtra("messagePacket")).getJSONObject("data").getJSONObject("gmd").getString("_id"));
         assertEquals(ctx.getPackageName(), message.getPackage());
 
+        // the server clears one chat's data: its stored messages go, another chat's stay
+        MessageDao messages = ChatDatabase.getInstance().messageDao();
+        messages.insertMessage("a1", "c1", 1, "{}", "U9", null);
+        messages.insertMessage("b1", "c2", 1, "{}", "U9", null);
+        chat.push(new JSONObject().put("en", "DTCLR").put("data", new JSONObject().put("tid", "c1")));
+        waitFor(() -> messages.findMessagesByChat("c1").isEmpty());
+        assertEquals(1, messages.findMessagesByChat("c2").size());
+
         manager[0].sendMessage(new JSONObject().put("en", "SM").put("data", new JSONObject().put("text", "Hello class")));
         waitFor(() -> chat.received.size() == 2);
         assertEquals("Hello class", chat.received.get(1).getJSONObject("data").getString("text"));
@@ -107,6 +115,15 @@ public class ChatTest extends AppTest {
         assertEquals("{\"enc\":true}", messages.findMessageText("t2", "x1", 3));
         assertNull(messages.findMessageText("t2", "x1", 1));
         assertEquals("hello 1", messages.findMessageTextByType("t1", "m1", 0));
+
+        // a message stored last lists last; one stored again with its id is replaced
+        messages.insertMessage("m6", "t1", 1, "hello 6", "U9", "2026-12-16");
+        List<ChatMessage> stored = messages.findMessagesByChat("t1");
+        assertEquals(List.of("m1", "m2", "m3", "m4", "m5", "m6"), stored.stream().map(m -> m.messageId).collect(Collectors.toList()));
+        stored.get(5).messageStatus = 2;
+        messages.insertMessages(stored.get(5));
+        assertEquals(6, messages.findMessagesByChat("t1").size());
+        assertEquals("hello 6", messages.findMessageText("t1", "m6", 2));
     }
 
     @Test

@@ -90,6 +90,7 @@ public class DownloadsTest extends AppTest {
         waitFor(() -> results.size() == 2);
         assertArrayEquals(timetable, Files.readAllBytes(target("b.txt").toPath()));
         assertEquals("Download completed", text(12));
+        assertTrue(tap(shadowOf(notifications()).getNotification(12)).getData().getPath().endsWith("/b.txt"));
 
         DownloadNotifier.downloadFile(13, unreachable("missing.pdf"), target("c.pdf").getPath(), callback);
         waitFor(() -> results.size() == 3);

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.view.View;
 import android.view.ViewGroup;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -120,13 +121,19 @@ public class SingleScreensTest extends AppTest {
                     new Intent(ctx, YoutubeViewPlayerActivity.class).putExtra("videoId", id)).setup().get();
             assertFalse(player.isFinishing());
             YouTubePlayerView view = player.findViewById(R.id.youtube_player_view);
-            view.enterFullScreen();
+            ViewGroup controls = (ViewGroup) view.getPlayerUIController();
+            // the full-screen control enters and leaves full screen, and back leaves it too
+            View fullScreen = controls.getChildAt(1);
+            fullScreen.performClick();
             assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
+            fullScreen.performClick();
+            assertFalse(view.isFullScreen());
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
+            fullScreen.performClick();
             player.onBackPressed();
             assertFalse(view.isFullScreen());
             assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
             assertFalse(player.isFinishing());
-            ViewGroup controls = (ViewGroup) view.getPlayerUIController();
             controls.getChildAt(controls.getChildCount() - 1).performClick();
             assertTrue(player.isInPictureInPictureMode());
         }

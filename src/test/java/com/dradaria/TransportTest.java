@@ -125,6 +125,11 @@ public class TransportTest extends AppTest {
         assertEquals("R3", server.data.vehicleLog.get(3).optString("route_id"));
         assertTrue(LocationRoomDatabase.getInstance().locationDao().getAll().isEmpty());
 
+        // a tap on the notification hands it back to the service, which stops the sharing
+        android.app.PendingIntent tap = shadowOf(notifications).getNotification(12345678).contentIntent;
+        assertTrue(shadowOf(tap).isServiceIntent());
+        service.withIntent(shadowOf(tap).getSavedIntent()).startCommand(0, 2);
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
         service.destroy();
         assertNull(shadowOf(notifications).getNotification(12345678));
         assertFalse(Prefs.contains("locationSharingRouteID"));

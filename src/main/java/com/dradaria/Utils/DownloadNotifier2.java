@@ -273,6 +273,7 @@ public class DownloadNotifier2 {
         }
 
         PendingIntent contentIntent = PendingIntent.getActivity(MyApplication.getAppContext(), 0, notificationIntent, 0);
+        notificationBuilder.setContentIntent(contentIntent);
         notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
 
         //Create a channel for (API 26+) notification.

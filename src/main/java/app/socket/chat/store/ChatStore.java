@@ -1,19 +1,16 @@
 package app.socket.chat.store;
 
+import com.dradaria.socket.roomDatabase.database.ChatDatabase;
+
 import org.json.JSONObject;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 /**
- * The chats' state the server pushes: when each chat's messages were cleared (DTCLR, by its topic id "tid").
+ * The chats' state the server pushes: a chat whose data the server cleared (DTCLR, by its topic id "tid") loses
+ * its stored messages.
  */
 public final class ChatStore {
 
     private static final ChatStore INSTANCE = new ChatStore();
-
-    /** Topic id to the time its messages were cleared. */
-    private final Map<String, Long> clearedAt = new ConcurrentHashMap<>();
 
     private ChatStore() {
     }
@@ -24,6 +21,9 @@ public final class ChatStore {
 
     public void handlePacket(JSONObject packet) {
         JSONObject data = packet.optJSONObject("data");
-        if (data != null && data.has("tid")) clearedAt.put(data.optString("tid"), System.currentTimeMillis());
+        if (data != null && data.has("tid")) {
+            ChatDatabase.getInstance().getOpenHelper().getWritableDatabase()
+                    .execSQL("DELETE FROM room_chat_msg_table WHERE topicId = ?", new Object[]{data.optString("tid")});
+        }
     }
 }

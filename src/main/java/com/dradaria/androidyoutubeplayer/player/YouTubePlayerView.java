@@ -27,7 +27,10 @@ public class YouTubePlayerView extends FrameLayout implements LifecycleObserver 
         webPlayerView = new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView(context);
         webPlayerView.setEnableAutomaticInitialization(false);
         addView(webPlayerView);
-        controller = new PlayerUIController(context);
+        controller = new PlayerUIController(context, v -> {
+            if (isFullScreen()) exitFullScreen();
+            else enterFullScreen();
+        });
         addView(controller);
     }
 

@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -245,6 +246,8 @@ public class DeviceLiveLocationService extends Service implements SensorEventLis
         notificationIntent.putExtra(EXTRA_STARTED_FROM_NOTIFICATION, true);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
+        // A tap hands the intent back to this service, which stops the sharing.
+        notificationBuilder.setContentIntent(PendingIntent.getService(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT));
         notificationBuilder.setContentText((CharSequence) route_details);
         notificationBuilder.setContentTitle((CharSequence) "Location sharing is started");
 

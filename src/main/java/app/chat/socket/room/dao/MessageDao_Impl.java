@@ -31,31 +31,32 @@ public final class MessageDao_Impl implements MessageDao {
     this.__insertionAdapterOfChatMessage = new EntityInsertionAdapter<ChatMessage>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `room_chat_msg_table` (`messageId`,`topicId`,`senderId`,`messageType`,`message`,`messageTimeStamp`,`messageStatus`,`messageDate`,`messageDeletedBy`,`tempId`,`messageDateFromServer`,`senderName`,`from_un`,`to_un`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `room_chat_msg_table` (`id`,`messageId`,`topicId`,`senderId`,`messageType`,`message`,`messageTimeStamp`,`messageStatus`,`messageDate`,`messageDeletedBy`,`tempId`,`messageDateFromServer`,`senderName`,`from_un`,`to_un`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, ChatMessage value) {
-        bindText(stmt, 1, value.messageId);
-        bindText(stmt, 2, value.topicId);
-        bindText(stmt, 3, value.senderId);
-        stmt.bindLong(4, value.messageType);
-        bindText(stmt, 5, value.message);
-        stmt.bindLong(6, value.messageTimeStamp);
-        stmt.bindLong(7, value.messageStatus);
-        bindText(stmt, 8, value.messageDate);
-        stmt.bindLong(9, value.messageDeletedBy);
-        bindText(stmt, 10, value.tempId);
-        bindText(stmt, 11, value.messageDateFromServer);
-        bindText(stmt, 12, value.senderName);
-        bindText(stmt, 13, value.from_un);
-        bindText(stmt, 14, value.to_un);
+        stmt.bindLong(1, value.id);
+        bindText(stmt, 2, value.messageId);
+        bindText(stmt, 3, value.topicId);
+        bindText(stmt, 4, value.senderId);
+        stmt.bindLong(5, value.messageType);
+        bindText(stmt, 6, value.message);
+        stmt.bindLong(7, value.messageTimeStamp);
+        stmt.bindLong(8, value.messageStatus);
+        bindText(stmt, 9, value.messageDate);
+        stmt.bindLong(10, value.messageDeletedBy);
+        bindText(stmt, 11, value.tempId);
+        bindText(stmt, 12, value.messageDateFromServer);
+        bindText(stmt, 13, value.senderName);
+        bindText(stmt, 14, value.from_un);
+        bindText(stmt, 15, value.to_un);
       }
     };
     this.__preparedStmtOfInsertMessage = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        return "INSERT INTO `room_chat_msg_table` (`messageId`,`topicId`,`messageStatus`,`message`,`senderId`,`messageDate`,`messageType`,`messageTimeStamp`,`messageDeletedBy`) VALUES (?,?,?,?,?,?,0,0,0)";
+        return "INSERT INTO `room_chat_msg_table` (`messageId`,`topicId`,`messageStatus`,`message`,`senderId`,`messageDate`,`messageType`,`messageTimeStamp`,`messageDeletedBy`) VALUES (?,?,?,?,?,?,0,?,0)";
       }
     };
   }
@@ -91,6 +92,14 @@ public final class MessageDao_Impl implements MessageDao {
     bindText(_stmt, 4, encryptedJson);
     bindText(_stmt, 5, sender);
     bindText(_stmt, 6, time);
+    // The message's time in milliseconds where it is given as such, else now.
+    long stamp;
+    try {
+      stamp = Long.parseLong(time);
+    } catch (NumberFormatException e) {
+      stamp = System.currentTimeMillis();
+    }
+    _stmt.bindLong(7, stamp);
     __db.beginTransaction();
     try {
       _stmt.executeInsert();
