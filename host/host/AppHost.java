@@ -1,6 +1,9 @@
 package host;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -33,8 +36,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The program's start here: Robolectric stands in for Android. It starts the stand-in school and chat servers, boots the
  * app, launches an activity as Android's activity manager would (the launcher by default), and prints what the
- * screen shows; the picture goes to target/screen.png. Not a test: run it by README's start command.
- * Settings: -Dactivity=CLASS, -Dextras="key=value;key:int=1;key:bool=true", -Dprefs="key=value;key:int=1", -Dwait=MS.
+ * screen shows; the picture goes to target/screen.png. With -Dservice=CLASS it starts that service with the Intent
+ * instead. Either way it prints the notifications the app shows. Not a test: run it by README's start command.
+ * Settings: -Dactivity=CLASS or -Dservice=CLASS, -Dextras="key=value;key:int=1;key:bool=true",
+ * -Dprefs="key=value;key:int=1", -Dwait=MS.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +68,16 @@ public class AppHost {
             else if (value instanceof Boolean) intent.putExtra(key(entry), (Boolean) value);
             else intent.putExtra(key(entry), (String) value);
         }
+        String service = System.getProperty("service", "");
+        if (!service.isEmpty()) {
+            intent.setClassName(ctx, service);
+            Robolectric.buildService(Class.forName(service).asSubclass(Service.class), intent).create().startCommand(0, 1);
+            idle();
+            System.out.println("== " + service);
+            notifications(ctx);
+            chat.stop();
+            return;
+        }
         String name = System.getProperty("activity", "");
         if (name.isEmpty()) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
@@ -72,17 +87,32 @@ public class AppHost {
         }
         intent.setClassName(ctx, name);
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
-        long end = System.currentTimeMillis() + Long.getLong("wait", 3000);
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
+        idle();
         System.out.println("== " + name + (activity.isFinishing() ? " (finished)" : ""));
         System.out.println("title: " + activity.getTitle());
         View root = activity.getWindow().getDecorView();
         print(root);
         draw(root);
+        notifications(ctx);
         chat.stop();
+    }
+
+    /** Runs the main looper with real time for -Dwait milliseconds; other threads run on their own. */
+    private static void idle() throws InterruptedException {
+        long end = System.currentTimeMillis() + Long.getLong("wait", 3000);
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The notifications the app shows: title and text. */
+    private static void notifications(Context ctx) {
+        NotificationManager manager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            System.out.println("notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " | "
+                    + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
     }
 
     /** What this stand-in device has: a player for the app's sounds, no custom-tabs browser service. */

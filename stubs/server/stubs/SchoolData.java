@@ -53,7 +53,7 @@ public class SchoolData {
         server.on("/api/single_class_details", (f, files) -> {
             JSONArray users = new JSONArray();
             java.util.List<JSONObject> members = classes.members.get(f.get("class_id"));
-            if (members != null) for (JSONObject m : members.subList(0, Math.min(4, members.size()))) users.put(new JSONObject().put("name", m.optString("name")).put("mobile", m.optString("mobile")));
+            if (members != null) for (JSONObject m : members) users.put(new JSONObject().put("name", m.optString("name")).put("mobile", m.optString("mobile")));
             return status(0).put("data", users).toString();
         });
         server.on("/api/birthday_detail", (f, files) -> {

@@ -189,14 +189,14 @@ public class HostelAndClassroomTest extends AppTest {
     public void theStudentListLoadsAndSorts() {
         Activity screen = openFromLauncher(R.string.student_list);
         RecyclerView rows = screen.findViewById(R.id.recycleViewContentListing);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 35);
         screen.findViewById(R.id.txtSortBy).performClick();
         RecyclerView sorted = list(screen, R.id.recycleViewContentListing);
         assertEquals("Student 1", ((TextView) sorted.findViewHolderForAdapterPosition(0).itemView).getText().toString());
         shadowOf(android.os.Looper.getMainLooper()).idle();
         screen.findViewById(R.id.txtSortBy).performClick();
         sorted = list(screen, R.id.recycleViewContentListing);
-        assertEquals("Student 4", ((TextView) sorted.findViewHolderForAdapterPosition(0).itemView).getText().toString());
+        assertEquals("Student 9", ((TextView) sorted.findViewHolderForAdapterPosition(0).itemView).getText().toString());
 
         Prefs.putString("class_id", "C404");
         Prefs.apply();

@@ -38,7 +38,8 @@ public class PDFActivity extends BaseActivity {
         setTitle(file.getName());
         try {
             renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException | RuntimeException | LinkageError e) {
+            // LinkageError: a device without the platform's native PDF library.
             pageNumber.setText(R.string.pdf_not_readable);
             return;
         }
