@@ -189,19 +189,26 @@ public class LeaveTest extends AppTest {
         RecyclerView.ViewHolder first = list(screen, R.id.rvLeavePendingList).findViewHolderForAdapterPosition(0);
         ((EditText) first.itemView.findViewById(R.id.edtLeaveRemark)).setText("Exams that week");
         ((CheckBox) first.itemView.findViewById(R.id.chkLeaveSms)).setChecked(true);
-        first.itemView.findViewById(R.id.btnLeaveSecondary).performClick();
-        confirm();
-        waitFor(() -> server.data.leaves.facultyLeaves.get(0).optInt("status") == 2);
-        waitFor(() -> rows.getAdapter().getItemCount() == 2 && !screen.findViewById(R.id.progressbar).isShown());
-        assertEquals("1", server.data.leaves.facultyLeaves.get(0).optString("send_sms"));
 
-        // the next leave's row has no remark or tick of its own: none is sent
+        // another leave shown in that row has no remark or tick of its own: none is sent
+        SearchView search = screen.findViewById(R.id.action_search);
+        search.setQuery("john", true);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
         click(list(screen, R.id.rvLeavePendingList), 0, R.id.btnLeavePrimary);
         confirm();
         waitFor(() -> server.data.leaves.facultyLeaves.get(1).optInt("status") == 1);
         assertEquals("", server.data.leaves.facultyLeaves.get(1).optString("remark"));
         assertEquals("0", server.data.leaves.facultyLeaves.get(1).optString("send_sms"));
+
+        // the first leave keeps its own
+        search.setQuery("", false);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2 && !screen.findViewById(R.id.progressbar).isShown());
+        click(list(screen, R.id.rvLeavePendingList), 0, R.id.btnLeaveSecondary);
+        confirm();
+        waitFor(() -> server.data.leaves.facultyLeaves.get(0).optInt("status") == 2);
         waitFor(() -> rows.getAdapter().getItemCount() == 1 && !screen.findViewById(R.id.progressbar).isShown());
+        assertEquals("Exams that week", server.data.leaves.facultyLeaves.get(0).optString("remark"));
+        assertEquals("1", server.data.leaves.facultyLeaves.get(0).optString("send_sms"));
 
         RecyclerView.ViewHolder last = list(screen, R.id.rvLeavePendingList).findViewHolderForAdapterPosition(0);
         ((EditText) last.itemView.findViewById(R.id.edtLeaveRemark)).setText("Not needed");
