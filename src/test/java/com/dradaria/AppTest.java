@@ -28,6 +28,14 @@ public abstract class AppTest {
         System.setProperty(MyApplication.SERVER_SETTING, server.url());
     }
 
+    /** FileProvider keeps the folders of the test that first used it; each test has folders of its own. */
+    @Before
+    public void freshFileProviderRoots() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     /** Lets the screens finish what they posted before the next test starts. */
     @After
     public void settle() {

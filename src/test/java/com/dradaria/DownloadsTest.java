@@ -24,11 +24,20 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class DownloadsTest extends AppTest {
 
@@ -99,6 +108,53 @@ public class DownloadsTest extends AppTest {
         assertFalse(target("c.pdf").exists());
     }
 
+    /** A file server on this machine that sends the first half of each file when let, and the rest when let again. */
+    private static String haltingServer(CountDownLatch first, CountDownLatch rest) throws IOException {
+        ServerSocket socket = new ServerSocket(0, 8, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            while (true) {
+                try {
+                    Socket client = socket.accept();
+                    new Thread(() -> {
+                        try (Socket c = client; OutputStream out = c.getOutputStream()) {
+                            new BufferedReader(new InputStreamReader(c.getInputStream())).readLine();
+                            first.await(10, TimeUnit.SECONDS);
+                            out.write("HTTP/1.1 200 OK\r\nContent-Length: 2000\r\nConnection: close\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                            out.write(new byte[1000]);
+                            out.flush();
+                            rest.await(10, TimeUnit.SECONDS);
+                            out.write(new byte[1000]);
+                        } catch (Exception e) {
+                            throw new IllegalStateException(e);
+                        }
+                    }).start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }).start();
+        return "http://127.0.0.1:" + socket.getLocalPort();
+    }
+
+    @Test
+    public void twoDownloadsAtOnceEachShowTheirOwnProgress() throws Exception {
+        CountDownLatch first = new CountDownLatch(1);
+        CountDownLatch rest = new CountDownLatch(1);
+        String files = haltingServer(first, rest);
+        DownloadNotifier.DownloadCallback callback = new DownloadNotifier.DownloadCallback() {
+            public void onSuccess(File file) { results.add(file); }
+            public void onFailure(Exception e) { results.add(e); }
+        };
+        DownloadNotifier.downloadFile(14, files + "/a.bin", target("a.bin").getPath(), callback);
+        DownloadNotifier.downloadFile(15, files + "/b.bin", target("b.bin").getPath(), callback);
+        first.countDown();
+        waitFor(() -> String.valueOf(text(14)).endsWith("MB") && String.valueOf(text(15)).endsWith("MB"));
+        assertEquals("a.bin", shadowOf(notifications()).getNotification(14).extras.getCharSequence(Notification.EXTRA_SUB_TEXT).toString());
+        assertEquals("b.bin", shadowOf(notifications()).getNotification(15).extras.getCharSequence(Notification.EXTRA_SUB_TEXT).toString());
+        rest.countDown();
+        waitFor(() -> results.size() == 2);
+    }
+
     @Test
     public void aQuietDownloadReportsTheFile() throws Exception {
         FileDownloader.DownloadCallback callback = new FileDownloader.DownloadCallback() {
@@ -133,6 +189,11 @@ public class DownloadsTest extends AppTest {
         assertEquals("Download completed", text(31));
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        // the viewer gets a URI of the app's file provider that it may read, not a bare file path
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", view.getData().getScheme());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals("content", tap(shadowOf(notifications()).getNotification(31)).getData().getScheme());
 
         FileDownloader2.downloadFile(33, 34, unreachable("none.pdf"), folder, "none.pdf", listener);
         waitFor(() -> results.size() == 2);
@@ -158,5 +219,12 @@ public class DownloadsTest extends AppTest {
 
         PDFActivity viewer = Robolectric.buildActivity(PDFActivity.class, second).setup().get();
         assertEquals("second.pdf", viewer.getTitle().toString());
+
+        // another file opens in a viewer of its type, through the app's file provider
+        PdfFileDownloader.downloadFile(43, url("timetable.txt"), target("week.txt").getPath(), 0, callback);
+        waitFor(() -> results.size() == 3);
+        Intent other = tap(shadowOf(notifications()).getNotification(43));
+        assertEquals("content", other.getData().getScheme());
+        assertTrue((other.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 }

@@ -1,8 +1,9 @@
 package com.dradaria.Utils;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Handler;
+
+import androidx.core.content.FileProvider;
 
 import com.dradaria.webserviceConstant.MyApplication;
 
@@ -52,11 +53,13 @@ final class DownloadCompletionCallback implements FutureCallback<File> {
             FileDownloader2.showOpenFileNotification(MyApplication.getAppContext(), file, this.downloadId, AppUtils.getFileNameFromUrl(this.url), "Download completed");
             this.listener.onSuccess(file, this.fileName);
             Intent openInputFile = new Intent("android.intent.action.VIEW");
-            // The chooser always declares "application/pdf" whatever the real file type. 268435456
-            // is FLAG_ACTIVITY_NEW_TASK, which starting an activity from a non-activity context
+            // The chooser always declares "application/pdf" whatever the real file type, and gets
+            // the file as a FileProvider content URI it may read. 268435456 is
+            // FLAG_ACTIVITY_NEW_TASK, which starting an activity from a non-activity context
             // requires.
-            openInputFile.setDataAndType(Uri.fromFile(file), "application/pdf");
-            openInputFile.setFlags(268435456);
+            openInputFile.setDataAndType(FileProvider.getUriForFile(MyApplication.getAppContext(),
+                    MyApplication.getAppContext().getPackageName() + ".provider", file), "application/pdf");
+            openInputFile.setFlags(268435456 | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Intent chooserIntent = Intent.createChooser(openInputFile, "Open File");
             // The chooser itself is started from the application context, so it needs the flag too.
             chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -47,8 +47,9 @@ public class DownloadNotifier  {
         log = "downloadFile:url = "+url;
 
         // The progress notification must be shown first because it sets notificationManager and
-        // notificationBuilder used in onProgress.
+        // notificationBuilder; onProgress keeps this download's own builder.
         showDownloadProgress(MyApplication.getAppContext(),notificationId,"0","100",url);
+        final NotificationCompat.Builder progressBuilder = notificationBuilder;
         Toast.makeText(MyApplication.getAppContext(),"Downloading...",Toast.LENGTH_SHORT).show();
         LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(MyApplication.getAppContext());
         loadBuilder.load(AppUtils.encodeSpaces(url));
@@ -56,10 +57,10 @@ public class DownloadNotifier  {
                 .progress((downloaded, total) -> {
                     // Progress values are rounded to int, so files over about 2 GB overflow the
                     // progress bar.
-                    notificationBuilder.setProgress(Math.round(total), Math.round(downloaded), false);
-                    notificationBuilder.setContentText(formatMegabytes(downloaded) + " / " + formatMegabytes(total));
+                    progressBuilder.setProgress(Math.round(total), Math.round(downloaded), false);
+                    progressBuilder.setContentText(formatMegabytes(downloaded) + " / " + formatMegabytes(total));
                     String progressLog = "onProgress: ==== Downoad ==  " + Math.round(downloaded) + " === Total === "+ Math.round(total);
-                    notificationManager.notify(notificationId, notificationBuilder.build());
+                    notificationManager.notify(notificationId, progressBuilder.build());
                 })).write(new File(filePath)).setCallback(new FutureCallback<File>() {
 
             @Override

@@ -30,8 +30,8 @@ public class FileDownloader {
 
     private static String CHANNEL_ID = "NOTIABC";
     /**
-     * Shared static state: a second download replaces the builder, so concurrent downloads update
-     * whichever notification was built last.
+     * Shared static state: a second download replaces the builder, so each download keeps the
+     * builder of its own progress notification.
      */
     private static NotificationCompat.Builder notificationBuilder;
     private static NotificationManager notificationManager;
@@ -40,6 +40,7 @@ public class FileDownloader {
     {
         // The initial notification shows 0 of 100 until the first real progress callback arrives.
         showDownloadNotification(MyApplication.getAppContext(),key,"0","100",url);
+        final NotificationCompat.Builder progressBuilder = notificationBuilder;
         Toast.makeText(MyApplication.getInstance(),"Downloading...",Toast.LENGTH_SHORT).show();
 
         LoadBuilder<Builders.Any.B> requestBuilder = Ion.with(MyApplication.getInstance());
@@ -48,9 +49,9 @@ public class FileDownloader {
                 .progress((downloaded, total) -> {
                     // Progress callback values are rounded to int, so byte totals above
                     // Integer.MAX_VALUE do not fit the progress bar.
-                    notificationBuilder.setProgress(Math.round(total),  Math.round(downloaded), false);
-                    notificationBuilder.setContentText( formatMegabytes(downloaded) + " / " + formatMegabytes(total));
-                    notificationManager.notify(key, notificationBuilder.build());                })).write(new File(filePath))
+                    progressBuilder.setProgress(Math.round(total),  Math.round(downloaded), false);
+                    progressBuilder.setContentText( formatMegabytes(downloaded) + " / " + formatMegabytes(total));
+                    notificationManager.notify(key, progressBuilder.build());                })).write(new File(filePath))
                 .setCallback(new FutureCallback<File>() {
                     @Override
                     public void onCompleted(Exception e, File file) {

@@ -13,6 +13,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.FileProvider;
 
 import com.dradaria.webserviceConstant.MyApplication;
 import com.myclasscampus.dradaria.R;
@@ -55,16 +56,17 @@ public class FileDownloader2 {
         String max = "100";
 
         showDownloadProgress(MyApplication.getAppContext(), notificatonId, notificationId, progress, max, url);
+        final NotificationCompat.Builder progressBuilder = notificationBuilder;
         Toast.makeText(MyApplication.getAppContext(), "Downloading...", Toast.LENGTH_SHORT).show();
         Ion.with(MyApplication.getAppContext())
                 .load(AppUtils.encodeSpaces(url))
                 .progress((downloaded, total) -> {
-                    notificationBuilder.setProgress(Math.round(total), Math.round(downloaded), false);
-                    notificationBuilder.setContentText((CharSequence) (formatMegabytes(downloaded) + " / " + formatMegabytes(total)));
+                    progressBuilder.setProgress(Math.round(total), Math.round(downloaded), false);
+                    progressBuilder.setContentText((CharSequence) (formatMegabytes(downloaded) + " / " + formatMegabytes(total)));
                     // Listeners get the raw downloaded byte count rounded to int, not a
                     // percentage.
                     downloadListener.onProgress(fileName, Math.round(downloaded));
-                    notificationManager.notify(notificationId, notificationBuilder.build());
+                    notificationManager.notify(notificationId, progressBuilder.build());
 
                 })
                 .write(new File(filePath + fileName))
@@ -217,9 +219,11 @@ public class FileDownloader2 {
 
         notificationBuilder.setContentText((CharSequence) body);
 
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(filePath));
-        intent.setDataAndType(Uri.fromFile(filePath), type);
-        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // The viewer gets a content URI of the app's FileProvider with read access, not a bare file URI.
+        Uri fileUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", filePath);
+        Intent intent = new Intent(Intent.ACTION_VIEW, fileUri);
+        intent.setDataAndType(fileUri, type);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         PendingIntent contentIntent = PendingIntent.getActivity(MyApplication.getAppContext(), 0, intent, 0);
         notificationBuilder.setContentIntent(contentIntent);
 

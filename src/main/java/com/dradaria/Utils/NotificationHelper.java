@@ -21,6 +21,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.myclasscampus.dradaria.R;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -78,6 +79,8 @@ public class NotificationHelper {
                     // Notification with Image
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         showBigPictureNotification(bitmap, mBuilder, R.mipmap.ic_launcher, title, message, image, pendingIntent, uri);
+                    } else {
+                        showSimpleNotification(mBuilder, R.mipmap.ic_launcher, title, message, image, pendingIntent, uri);
                     }
 
                 } else {
@@ -170,7 +173,7 @@ public class NotificationHelper {
     }
 
     /**
-     * Returns null on any connection or decode failure; the connection is never closed here.
+     * Returns null on any connection or decode failure; the stream and connection are closed here.
      */
     public Bitmap downloadBitmap(String url) {
 
@@ -180,7 +183,11 @@ public class NotificationHelper {
             connection.setDoInput(true);
             connection.connect();
 
-            return BitmapFactory.decodeStream(connection.getInputStream());
+            try (InputStream input = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(input);
+            } finally {
+                connection.disconnect();
+            }
         }catch(Exception e) {
             e.printStackTrace();
         }

@@ -13,6 +13,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.FileProvider;
 
 import com.dradaria.pdfViewer.PDFActivity;
 import com.dradaria.webserviceConstant.MyApplication;
@@ -42,15 +43,16 @@ public class PdfFileDownloader {
     public static void downloadFile(int key, String url, String filePath, int type, DownloadCallback downloadCallback)
     {
         showDownloadNotification(MyApplication.getAppContext(),key,"0","100",url);
+        final NotificationCompat.Builder progressBuilder = notificationBuilder;
         Toast.makeText(MyApplication.getInstance(),"Downloading...",Toast.LENGTH_SHORT).show();
 
         LoadBuilder<Builders.Any.B> requestBuilder = Ion.with(MyApplication.getInstance());
         requestBuilder.load(AppUtils.encodeSpaces(url));
         ((Builders.Any.B) ((Builders.Any.B) requestBuilder)
                 .progress((downloaded, total) -> {
-                    notificationBuilder.setProgress(Math.round(total),  Math.round(downloaded), false);
-                    notificationBuilder.setContentText( formatMegabytes(downloaded) + " / " + formatMegabytes(total));
-                    notificationManager.notify(key, notificationBuilder.build());
+                    progressBuilder.setProgress(Math.round(total),  Math.round(downloaded), false);
+                    progressBuilder.setContentText( formatMegabytes(downloaded) + " / " + formatMegabytes(total));
+                    notificationManager.notify(key, progressBuilder.build());
                 })).write(new File(filePath))
                 .setCallback(new FutureCallback<File>() {
                     @Override
@@ -207,8 +209,11 @@ public class PdfFileDownloader {
         }
         else {
 
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file));
-            intent.setDataAndType(Uri.fromFile(file), type);
+            // The viewer gets a content URI of the app's FileProvider with read access.
+            Uri fileUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
+            Intent intent = new Intent(Intent.ACTION_VIEW, fileUri);
+            intent.setDataAndType(fileUri, type);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
