@@ -25,18 +25,29 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradaria.activityViews.SplashScreenActivity;
 import com.dradaria.leaveManagmentModule.activity.ApplyLeaveActivity;
+import com.dradaria.leaveManagmentModule.activity.FacultyLeaveManagementActivity;
+import com.dradaria.leaveManagmentModule.activity.StudentLeaveManagementActivity;
 import com.dradaria.leaveManagmentModule.activity.StudentMyLeaveActivity;
+import com.dradaria.webserviceConstant.MyApplication;
 import com.myclasscampus.dradaria.R;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import app.storage.prefs.Prefs;
+import stubs.SchoolServer.Endpoint;
 
 public class LeaveTest extends AppTest {
 
@@ -96,10 +107,7 @@ public class LeaveTest extends AppTest {
         assertEquals(10, rows.getAdapter().getItemCount());
         assertEquals("4", text(screen, R.id.txtLeavePendingValue));
 
-        NestedScrollView scroll = screen.findViewById(R.id.include);
-        scroll.getChildAt(0).layout(0, 0, 480, 5000);
-        scroll.layout(0, 0, 480, 800);
-        scroll.scrollTo(0, 4500);
+        scrollToEnd(screen);
         waitFor(() -> rows.getAdapter().getItemCount() == 12);
 
         click(list(screen, R.id.rv_leave_history_list), 0, R.id.btnLeaveSecondary);
@@ -115,6 +123,36 @@ public class LeaveTest extends AppTest {
         waitFor(() -> rows.getAdapter().getItemCount() == 10);
         RecyclerView first = list(screen, R.id.rv_leave_history_list);
         assertEquals("Changed elsewhere", ((TextView) first.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtLeaveReason)).getText().toString());
+
+        // a push notification on a later page reloads the list from its first page
+        scrollToEnd(screen);
+        waitFor(() -> rows.getAdapter().getItemCount() == 11);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("firebaseNotificationResponce"));
+        waitFor(() -> rows.getAdapter().getItemCount() == 10 && !screen.findViewById(R.id.progressbar).isShown());
+    }
+
+    /** Scrolls My leave's page to its end, which asks for the next page. */
+    static void scrollToEnd(Activity screen) {
+        NestedScrollView scroll = screen.findViewById(R.id.include);
+        scroll.getChildAt(0).layout(0, 0, 480, 5000);
+        scroll.layout(0, 0, 480, 800);
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, 4500);
+    }
+
+    @Test
+    public void aPageThatFailsToLoadIsAskedForAgain() {
+        Activity screen = openFromLauncher(R.string.my_leave_title);
+        RecyclerView rows = screen.findViewById(R.id.rv_leave_history_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        server.on("/api/student_leave/my_list", (fields, files) -> {
+            throw new IllegalStateException("server down");
+        });
+        scrollToEnd(screen);
+        waitFor(() -> screen.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast()));
+        server.reset();
+        scrollToEnd(screen);
+        waitFor(() -> rows.getAdapter().getItemCount() == 12);
     }
 
     /** The user's pull-to-refresh gesture, as the layout reports it to its listener. */
@@ -174,8 +212,11 @@ public class LeaveTest extends AppTest {
     public void withoutNetworkMyLeaveSaysSoAndAsksNothing() {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
-        openFromLauncher(R.string.my_leave_title);
+        Activity screen = openFromLauncher(R.string.my_leave_title);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.msg_no_internet), ShadowToast.getTextOfLatestToast());
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = screen.findViewById(R.id.swipeRefresh);
+        pull(swipe);
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test
@@ -276,6 +317,37 @@ public class LeaveTest extends AppTest {
         filter(screen, 1);
         waitFor(() -> rows.getAdapter().getItemCount() == 7 && rows.isShown());
         assertFalse(screen.findViewById(R.id.txtNoProcessedLeave).isShown());
+    }
+
+    @Test
+    public void leavingTheLeaveScreensWhileAnAnswerIsOnItsWayIsSafe() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        Endpoint held = (fields, files) -> {
+            answer.await(10, TimeUnit.SECONDS);
+            return new JSONObject().put("status", 0).put("data", new JSONArray()).toString();
+        };
+        List<String> finished = new CopyOnWriteArrayList<>();
+        MyApplication.getInstance().getRequestQueue().addRequestFinishedListener(request -> finished.add(request.getUrl()));
+
+        server.on("/api/student_leave/student_management_list", held);
+        Robolectric.buildActivity(StudentLeaveManagementActivity.class).setup().pause().stop().destroy();
+        answer.countDown();
+        waitFor(() -> finished.stream().anyMatch(url -> url.endsWith("/student_management_list")));
+
+        ActivityController<FacultyLeaveManagementActivity> pending = Robolectric.buildActivity(FacultyLeaveManagementActivity.class).setup().visible();
+        RecyclerView rows = pending.get().findViewById(R.id.rvLeavePendingList);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        CountDownLatch approved = new CountDownLatch(1);
+        server.on("/api/faculty_leave/leave_approve", (fields, files) -> {
+            approved.await(10, TimeUnit.SECONDS);
+            return new JSONObject().put("status", 0).toString();
+        });
+        click(list(pending.get(), R.id.rvLeavePendingList), 0, R.id.btnLeavePrimary);
+        confirm();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pending.pause().stop().destroy();
+        approved.countDown();
+        waitFor(() -> finished.stream().anyMatch(url -> url.endsWith("/leave_approve")));
     }
 
     private static void filter(Activity screen, int option) {

@@ -151,8 +151,11 @@ public class FacultyLeaveManagementPendingFragment extends Fragment implements M
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears every bound view field; a network callback that arrives after this would touch
-        // null views.
+        // Clears every bound view field, so the requests whose callbacks touch them are cancelled
+        // first.
+        MyApplication.getInstance().getRequestQueue().cancelAll("callWebServiceFacultyLeaveManagementList");
+        MyApplication.getInstance().getRequestQueue().cancelAll("callWebServiceLeaveStatusUpdate");
+        MyApplication.getInstance().getRequestQueue().cancelAll("callWebServiceMyLeaveDeleteLeave");
         unbinder.unbind();
     }
 
@@ -644,8 +647,8 @@ public class FacultyLeaveManagementPendingFragment extends Fragment implements M
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // A network failure only shows a toast and leaves the list and the loaders as they
-                // were.
+                // A network failure shows a toast, hides the loader and leaves the list as it was.
+                progressbar.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), "Network Error", Toast.LENGTH_SHORT).show();
                 error.printStackTrace();
             }

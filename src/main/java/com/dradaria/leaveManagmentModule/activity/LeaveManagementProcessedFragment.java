@@ -150,6 +150,10 @@ public class LeaveManagementProcessedFragment extends Fragment implements Messag
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The requests whose callbacks touch the bound views are cancelled before they are cleared.
+        MyApplication.getInstance().getRequestQueue().cancelAll("callWebServiceStudentLeaveManagementList");
+        MyApplication.getInstance().getRequestQueue().cancelAll("callWebServiceLeaveStatusUpdate");
+        MyApplication.getInstance().getRequestQueue().cancelAll("callWebServiceMyLeaveDeleteLeave");
         unbinder.unbind();
     }
 
@@ -259,6 +263,7 @@ public class LeaveManagementProcessedFragment extends Fragment implements Messag
                         // result as a replace. It also empties the list immediately while the
                         // request runs, even if the reply holds no rows.
                         leaveList.clear();
+                        leaveAdapter.notifyDataSetChanged();
                         listMode = 2;
                         loadLeaves();
                         break;
@@ -268,6 +273,7 @@ public class LeaveManagementProcessedFragment extends Fragment implements Messag
                         pageIndex = 0;
                         selectedFilterIndex = which;
                         leaveList.clear();
+                        leaveAdapter.notifyDataSetChanged();
                         listMode = 2;
                         loadLeaves();
                         break;
@@ -277,6 +283,7 @@ public class LeaveManagementProcessedFragment extends Fragment implements Messag
                         pageIndex = 0;
                         selectedFilterIndex = which;
                         leaveList.clear();
+                        leaveAdapter.notifyDataSetChanged();
                         listMode = 2;
                         loadLeaves();
                         break;
@@ -395,6 +402,7 @@ public class LeaveManagementProcessedFragment extends Fragment implements Messag
             public void onErrorResponse(VolleyError error) {
                 progressbar.setVisibility(View.GONE);
                 String logMessage = "Error" + error.getMessage();
+                AppUtils.handleError(error);
             }
         });
         // Uses a 300-second timeout with 2 retries, so a slow server can keep the progress bar up
@@ -489,6 +497,7 @@ public class LeaveManagementProcessedFragment extends Fragment implements Messag
                 progressbar.setVisibility(View.GONE);
                 loadMoreProgressbar.setVisibility(View.GONE);
                 String logMessage = "Error" + error.getMessage();
+                AppUtils.handleError(error);
             }
         });
         request.setRetryPolicy(new DefaultRetryPolicy(300000, 2,

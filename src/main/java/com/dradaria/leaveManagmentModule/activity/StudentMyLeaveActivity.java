@@ -247,6 +247,7 @@ public class StudentMyLeaveActivity extends BaseActivity implements LeaveHistory
             public void onErrorResponse(VolleyError error) {
                 showProgress(false);
                 String m = "Error" + error.getMessage();
+                AppUtils.handleError(error);
             }
         });
         // Gives a 300000 ms timeout with 2 retries. With Volley's default multiplier of 1 the
@@ -281,6 +282,8 @@ public class StudentMyLeaveActivity extends BaseActivity implements LeaveHistory
     private void loadLeaves() {
         if (!AppUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, R.string.msg_no_internet, Toast.LENGTH_LONG).show();
+            swipeRefresh.setRefreshing(false);
+            undoNextPage();
             return;
         }
         // The first page shows the full-screen progress bar unless the swipe spinner is already
@@ -388,6 +391,8 @@ public class StudentMyLeaveActivity extends BaseActivity implements LeaveHistory
                 showProgress(false);
                 loadMoreProgressbar.setVisibility(View.GONE);
                 String m = "Error" + error.getMessage();
+                AppUtils.handleError(error);
+                undoNextPage();
             }
         });
         request.setRetryPolicy(new DefaultRetryPolicy(300000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -496,6 +501,15 @@ public class StudentMyLeaveActivity extends BaseActivity implements LeaveHistory
         loadLeaves();
     }
 
+    /** A page that did not load is asked for again on the next scroll, not skipped. */
+    private void undoNextPage() {
+        if (pageIndex > 0) {
+            pageIndex--;
+            itemOffset -= 10;
+            endlessScrollListener.setLoading(false);
+        }
+    }
+
     private void playEntryAnimation() {
         // The summary block starts 500 px lower and the app bar starts 150 px higher, both
         // transparent. Over 500 ms both slide back to 0 and fade in.
@@ -595,11 +609,13 @@ public class StudentMyLeaveActivity extends BaseActivity implements LeaveHistory
 
         include.setOnScrollChangeListener(endlessScrollListener);
 
-        // A notification reloads using whatever pageIndex is current; it does not reset to the
-        // first page.
+        // A notification reloads from the first page, as a swipe does, so the response replaces
+        // the list.
         notificationReceiver = new NotificationReceiver(hostActivity, new ResultCallback<String>() {
             @Override
             public void onResult(String value) {
+                pageIndex = 0;
+                itemOffset = 0;
                 loadLeaves();
             }
         });
