@@ -56,6 +56,10 @@ public class Realm implements Closeable {
         defaultConfiguration = new RealmConfiguration.Builder().build();
     }
 
+    public static synchronized RealmConfiguration getDefaultConfiguration() {
+        return defaultConfiguration;
+    }
+
     /** This thread's instance of the default configuration, opened once more. */
     public static synchronized Realm getDefaultInstance() {
         RealmConfiguration configuration = defaultConfiguration;

@@ -4,11 +4,13 @@ import static com.dradaria.LeaveTest.list;
 import static com.dradaria.LeaveTest.openFromLauncher;
 import static com.dradaria.LeaveTest.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -33,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.IntentServiceController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,20 +70,35 @@ public class OfflineStoreTest extends AppTest {
         }
     }
 
-    private static List<Object[]> startDepartmentDownload(int departmentId) {
+    /** A department's download, started on the given service (two queued on one service run one after the other). */
+    private static List<Object[]> startDepartmentDownload(DepartmentDownloadService service, int departmentId) {
         List<Object[]> results = new ArrayList<>();
         ResultListenerReceiver receiver = new ResultListenerReceiver(new Handler(Looper.getMainLooper()));
         receiver.setListener((code, data) -> results.add(new Object[]{code, data}));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DepartmentDownloadService.class)
                 .putExtra("departmentName", "Department " + departmentId).putExtra("receiver", receiver)
                 .putExtra("department_id", departmentId).putExtra("i_id", "9").putExtra("user_id", "77").putExtra("position", 1);
-        Robolectric.buildIntentService(DepartmentDownloadService.class, intent).create().handleIntent();
+        handle(service, intent);
         return results;
+    }
+
+    /** The service's worker hands it the intent, as it does with each start. */
+    private static void handle(android.app.IntentService service, Intent intent) {
+        try {
+            java.lang.reflect.Method onHandleIntent = android.app.IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+            onHandleIntent.setAccessible(true);
+            onHandleIntent.invoke(service, intent);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
     public void aDepartmentsUsersAreDownloadedForOfflineUse() {
-        List<Object[]> results = startDepartmentDownload(2);
+        // the second is asked for before the first is answered; each answer goes to its own caller
+        DepartmentDownloadService service = Robolectric.buildIntentService(DepartmentDownloadService.class).create().get();
+        List<Object[]> results = startDepartmentDownload(service, 2);
+        List<Object[]> failed = startDepartmentDownload(service, 9);
         waitFor(() -> results.size() == 2);
         assertEquals(0, results.get(0)[0]);
         assertEquals(1, results.get(1)[0]);
@@ -91,8 +109,8 @@ public class OfflineStoreTest extends AppTest {
         assertEquals(1, users.size());
         assertEquals(3, stored(RealmUser.class).size());
         assertEquals(21, stored(RealmUser.class).get(0).getClassroomId());
+        assertEquals("Department 2", done.getString("departmentName"));
 
-        List<Object[]> failed = startDepartmentDownload(9);
         waitFor(() -> failed.size() == 2);
         assertEquals(2, failed.get(1)[0]);
         assertEquals("Error", ((Bundle) failed.get(1)[1]).getString("status"));
@@ -107,16 +125,25 @@ public class OfflineStoreTest extends AppTest {
         RealmList<Section> sections = new RealmList<>();
         sections.add(realm.createObjectFromJson(Section.class, new JSONObject().put("id", 1)
                 .put("standards", new JSONArray().put(new JSONObject().put("standard_id", 1)).put(new JSONObject().put("standard_id", 3)))));
+        sections.add(realm.createObjectFromJson(Section.class, new JSONObject().put("id", 2)
+                .put("standards", new JSONArray().put(new JSONObject().put("standard_id", 2)))));
         year.setSubjects(sections);
         realm.copyToRealm(year);
         realm.commitTransaction();
         realm.close();
 
+        // a second department asked for while the first still downloads; the service ends before both
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadAudienceService.class).putExtra("id", "1");
-        Robolectric.buildIntentService(DownloadAudienceService.class, intent).create().handleIntent();
-        waitFor(() -> stored(OfflineStandardResponse.class).stream().filter(s -> s.getStandardName() != null).count() == 2);
+        IntentServiceController<DownloadAudienceService> service = Robolectric.buildIntentService(DownloadAudienceService.class, intent).create();
+        service.handleIntent();
+        handle(service.get(), new Intent(intent).putExtra("id", "2"));
+        service.destroy();
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(notifications).getNotification(101));
+        waitFor(() -> stored(OfflineStandardResponse.class).stream().filter(s -> s.getStandardName() != null).count() == 3);
         List<OfflineStandardResponse> saved = stored(OfflineStandardResponse.class);
         assertTrue(saved.stream().anyMatch(s -> s.getStandardId() == 3 && "Standard 3".equals(s.getStandardName())));
+        waitFor(() -> shadowOf(notifications).getNotification(101) == null);
     }
 
     @Test
@@ -181,6 +208,9 @@ public class OfflineStoreTest extends AppTest {
 
         RealmDataManager reader = new RealmDataManager();
         assertEquals(0, reader.getSectionsByClass("C7").size());
+        Prefs.remove("institute_id");
+        Prefs.apply();
+        assertEquals(0, reader.getSelectedDepartment().size());
         reader.discardTransaction();
         assertTrue(!realm.isInTransaction());
         realm.close();

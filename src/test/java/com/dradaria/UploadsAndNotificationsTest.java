@@ -37,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.IntentServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -133,10 +134,15 @@ public class UploadsAndNotificationsTest extends AppTest {
         waitFor(() -> notificationTexts().contains("2 files uploaded"));
         assertTrue(broadcasts().contains("4"));
 
-        Robolectric.buildIntentService(UploadGalleryFileServiceNew.class, new Intent(ctx, UploadGalleryFileServiceNew.class)).create();
+        IntentServiceController<UploadGalleryFileServiceNew> uploads = Robolectric.buildIntentService(UploadGalleryFileServiceNew.class,
+                new Intent(ctx, UploadGalleryFileServiceNew.class)).create();
+        uploads.handleIntent();
         waitFor(() -> server.data.uploads.gallery.size() == 2);
         NotificationManager manager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor(() -> "2 files uploaded".equals(String.valueOf(shadowOf(manager).getNotification(8008).extras.getCharSequence(Notification.EXTRA_TEXT))));
+        // each start uploads, also when the service is still there from the one before
+        uploads.handleIntent();
+        waitFor(() -> server.data.uploads.gallery.size() == 3);
     }
 
     @Test
@@ -145,12 +151,12 @@ public class UploadsAndNotificationsTest extends AppTest {
         Prefs.putString("storeUploadId", "S4");
         Prefs.putString("storeType", "pdf");
         Prefs.apply();
-        Robolectric.buildIntentService(UploadMaterialFileService.class, new Intent(ctx, UploadMaterialFileService.class)).create();
+        Robolectric.buildIntentService(UploadMaterialFileService.class, new Intent(ctx, UploadMaterialFileService.class)).create().handleIntent();
         waitFor(() -> server.data.uploads.material.size() == 1);
         assertEquals("S4", server.data.uploads.material.get(0).getString("store_id"));
         assertEquals(2, server.data.uploads.material.get(0).getJSONArray("files").length());
 
-        Robolectric.buildIntentService(UploadStoreFileService.class, new Intent(ctx, UploadStoreFileService.class)).create();
+        Robolectric.buildIntentService(UploadStoreFileService.class, new Intent(ctx, UploadStoreFileService.class)).create().handleIntent();
         waitFor(() -> server.data.uploads.material.size() == 2);
         waitFor(() -> broadcasts().contains("7S4"));
     }
@@ -159,7 +165,7 @@ public class UploadsAndNotificationsTest extends AppTest {
     public void anEmptyFileListSendsNothing() {
         Prefs.putString("g_file_list", "");
         Prefs.apply();
-        Robolectric.buildIntentService(UploadGalleryFileServiceNew.class, new Intent(ctx, UploadGalleryFileServiceNew.class)).create();
+        Robolectric.buildIntentService(UploadGalleryFileServiceNew.class, new Intent(ctx, UploadGalleryFileServiceNew.class)).create().handleIntent();
         Robolectric.buildIntentService(UploadGalleryFileService.class, new Intent(ctx, UploadGalleryFileService.class)).create().handleIntent();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(server.data.uploads.gallery.isEmpty());

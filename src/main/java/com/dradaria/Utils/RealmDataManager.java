@@ -59,10 +59,12 @@ public class RealmDataManager {
         } catch (Exception e) {
             e.printStackTrace();
             String log = "DatabaseUtils: " + e;
-            // On failure the Realm file from the current configuration is removed and the instance
-            // is reopened, and no transaction is begun on that path.
-            Realm.deleteRealm(realm.getConfiguration());
+            // On failure the instance is closed, the default Realm file is removed, and the instance
+            // is reopened with its transaction begun.
+            if (realm != null) realm.close();
+            Realm.deleteRealm(Realm.getDefaultConfiguration());
             realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
         }
     }
 
@@ -285,13 +287,12 @@ public class RealmDataManager {
     // Get selected department
     public RealmList<SectionGroup> getSelectedDepartment() {
         RealmList<Section> subjectGroups = new RealmList<>();
-        String id = Prefs.getString("institute_id", "");
-        // Throws NumberFormatException when no institute id is stored, because the default is an
-        // empty string.
+        String id = Prefs.getString("institute_id", "0");
+        // With no institute id stored, institute 0 is looked up, which has no exams.
         int i_id = Integer.valueOf(id);
         int selectedDeptId = Prefs.getInt("selected_dept_id", 0);
 
-        RealmDataManager databaseUtils = new RealmDataManager();
+        RealmDataManager databaseUtils = this;
         RealmResults<YearSubjects> listExams = databaseUtils.getExamsForInstitute(i_id);
 
         for (int i = 0; i < listExams.size(); i++) {

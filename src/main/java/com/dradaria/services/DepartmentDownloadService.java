@@ -63,12 +63,16 @@ public class DepartmentDownloadService extends IntentService {
 
     /**
      * The request is asynchronous, so onHandleIntent returns before the response arrives and the
-     * callbacks run later on the queue's delivery thread.
+     * callbacks run later on the queue's delivery thread. They report to this intent's receiver,
+     * name, position and bundle, kept here so that a later intent does not replace them.
      */
     private void fetchOfflineData(Intent intent) {
+        final ResultReceiver resultReceiver = this.resultReceiver;
+        final String departmentName = this.departmentName;
+        final Bundle resultBundle = new Bundle(this.resultBundle);
         String instituteId = intent.getStringExtra("i_id");
         String userId = intent.getStringExtra("user_id");
-        requestPosition = intent.getIntExtra("position", 0);
+        final int requestPosition = intent.getIntExtra("position", 0);
         // Year id comes from stored preferences rather than the intent; 0 is used when none was
         // saved.
         int selectedYearId = Prefs.getInt("selected_year_id", 0);

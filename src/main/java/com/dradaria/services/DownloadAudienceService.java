@@ -55,8 +55,9 @@ public class DownloadAudienceService extends IntentService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Removes the download progress notification (id 101) that loadDepartmentData shows.
-        CommonUtil.cancelNotification(101);
+        // Removes the download progress notification (id 101) that loadDepartmentData shows,
+        // unless standards are still downloading: the end of that chain removes it.
+        if (standardIds == null) CommonUtil.cancelNotification(101);
     }
 
     @Override
@@ -130,9 +131,13 @@ public class DownloadAudienceService extends IntentService {
 
     public class AudienceFetchTask extends AsyncTask<Void, Void, Void> {
 
+        // This department's standards and id, which a later intent does not replace.
+        private final ArrayList<String> ids = standardIds;
+        private final String id = departmentId;
+
         @Override
         protected Void doInBackground(Void... voids) {
-            loadAudienceData();
+            loadAudienceData(ids, id);
             return null;
         }
 
@@ -146,10 +151,11 @@ public class DownloadAudienceService extends IntentService {
      * Downloads one standard per call and recurses from the callback until standardIds is empty,
      * so requests run one at a time, never in parallel.
      */
-    private void loadAudienceData() {
+    private void loadAudienceData(ArrayList<String> standardIds, String departmentId) {
 
         // With no network the chain stops and the remaining standards are not fetched.
         if(!AppUtils.isNetworkAvailable(context)) {
+            CommonUtil.cancelNotification(101);
             return;
         }
 
@@ -165,13 +171,16 @@ public class DownloadAudienceService extends IntentService {
 
                     // A null body ends the chain without removing the current id, so later
                     // standards are skipped.
-                    if (offlineStandardResponse == null) return;
+                    if (offlineStandardResponse == null) {
+                        CommonUtil.cancelNotification(101);
+                        return;
+                    }
 
                     saveAudienceData(offlineStandardResponse);
 
                     if (standardIds.size() > 0) {
                         standardIds.remove(0);
-                        loadAudienceData();
+                        loadAudienceData(standardIds, departmentId);
                     }
                 }
 
@@ -182,10 +191,12 @@ public class DownloadAudienceService extends IntentService {
                     t.printStackTrace();
                     if (standardIds.size() > 0) {
                         standardIds.remove(0);
-                        loadAudienceData();
+                        loadAudienceData(standardIds, departmentId);
                     }
                 }
             });
+        } else {
+            CommonUtil.cancelNotification(101);
         }
     }
 

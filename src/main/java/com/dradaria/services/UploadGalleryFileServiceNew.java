@@ -43,8 +43,8 @@ import org.json.JSONObject;
 
 /**
  * Uploads the gallery files listed in stored preferences as one multipart request, showing byte
- * progress in notification 8008. The work starts from onCreate, not from onHandleIntent, so it
- * begins as soon as the service is created.
+ * progress in notification 8008. The work runs in onHandleIntent, on the service's worker thread,
+ * once for each start.
  */
 public class UploadGalleryFileServiceNew extends IntentService {
 
@@ -63,6 +63,7 @@ public class UploadGalleryFileServiceNew extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        uploadGalleryFiles();
     }
 
     public void uploadGalleryFiles()
@@ -183,14 +184,9 @@ public class UploadGalleryFileServiceNew extends IntentService {
 
     }
 
-    /**
-     * Starts the upload when the service is created, so it runs once per created instance whatever
-     * intent is sent.
-     */
     @Override
     public void onCreate() {
         super.onCreate();
-        uploadGalleryFiles();
     }
 
     /**

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
+import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
 
@@ -54,6 +55,7 @@ public class UploadMaterialFileService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        uploadMaterialFiles();
     }
 
     private void uploadMaterialFiles() {
@@ -78,9 +80,8 @@ public class UploadMaterialFileService extends IntentService {
                 fileList.add(fileArray[i].getName());
 
             }
-            // Joins the names as "a.jpg, b.pdf": the list's toString output with the brackets
-            // removed. The spaces after the commas are kept.
-            String fileNameList=fileList.toString().replace("[","").replace("]","");
+            // Joins the names as "a.jpg, b.pdf", brackets in a name kept.
+            String fileNameList=TextUtils.join(", ", fileList);
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("user_id", AppUtils.UserPrefs.getStoredUserId());
             params.put("store_id", String.valueOf(MaterialStoreListAdapter.getStoreId()));
@@ -174,13 +175,13 @@ public class UploadMaterialFileService extends IntentService {
 
         } catch (Exception e1) {
             e1.printStackTrace();
+            notificationManager.cancel(8003);
         }
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        uploadMaterialFiles();
     }
 
     public static String formatMegabytes(long bytes) {

@@ -2,6 +2,7 @@ package com.dradaria.services;
 
 import android.app.IntentService;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -36,7 +37,7 @@ public class UploadStoreFileService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-
+        uploadStoreFiles();
     }
 
     public void uploadStoreFiles() {
@@ -55,7 +56,7 @@ public class UploadStoreFileService extends IntentService {
                 fileList.add(fileArray[i].getName());
 
             }
-            String fileNameList = fileList.toString().replace("[", "").replace("]", "");
+            String fileNameList = TextUtils.join(", ", fileList);
             HashMap<String, String> params = new HashMap<String, String>();
             // Falls back to the device id when no user_id is stored.
             params.put("user_id", Prefs.getString("user_id", new DeviceIdProvider(MyApplication.getAppContext()).getDeviceId()));
@@ -125,13 +126,17 @@ public class UploadStoreFileService extends IntentService {
 
         } catch (Exception e1) {
             e1.printStackTrace();
+            Prefs.putBoolean("store_upload", false);
+            Prefs.apply();
+            CommonUtil.cancelNotification(101);
+            CommonUtil.showFailureNotification(MyApplication.getAppContext(), "Attachments uploading failed. Click to retry.",
+                    "7", "");
         }
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        uploadStoreFiles();
 
     }
 
