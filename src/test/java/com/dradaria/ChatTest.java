@@ -157,6 +157,7 @@ public class ChatTest extends AppTest {
         NotificationManager manager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("Service Started!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, shadowOf(manager).size());
+        assertEquals(520, shadowOf(service.get()).getLastForegroundNotificationId());
         service.withIntent(new Intent("com.marothiatechs.foregroundservice.action.next")).startCommand(0, 2);
         assertEquals("Clicked Next!", ShadowToast.getTextOfLatestToast());
         service.withIntent(new Intent("com.marothiatechs.foregroundservice.action.stopforeground")).startCommand(0, 3);

@@ -39,6 +39,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -83,12 +84,21 @@ public class HostelAndClassroomTest extends AppTest {
         assertEquals("Scanned : STU-2", ShadowToast.getTextOfLatestToast());
 
         scanner.findViewById(R.id.cv_sync).performClick();
+        // a scan while the sync is on its way stays to be synced next time
+        scan(scanner, "STU-3");
         waitFor(() -> server.data.hostelAttendance.size() == 2);
-        waitFor(() -> scanner.findViewById(R.id.cv_sync).getVisibility() == View.GONE);
+        waitFor(() -> "(1)".equals(((TextView) scanner.findViewById(R.id.tv_sync_count_lbl)).getText().toString()));
         assertEquals("1", server.data.hostelAttendance.get(0).optString("in_out"));
         assertEquals("0", server.data.hostelAttendance.get(1).optString("in_out"));
         assertEquals("H3", server.data.hostelAttendance.get(1).optString("hostel_id"));
+        assertEquals("STU-3", HostelAttendanceDao.getInstance().getRecords("77", "U7").get(0).getUniqueId());
+        scanner.findViewById(R.id.cv_sync).performClick();
+        waitFor(() -> scanner.findViewById(R.id.cv_sync).getVisibility() == View.GONE);
         assertTrue(HostelAttendanceDao.getInstance().getRecords("77", "U7").isEmpty());
+
+        // the switch turns to the other camera at once
+        scanner.findViewById(R.id.rl_switch_camera).performClick();
+        waitFor(() -> ShadowCamera.getLastOpenedCameraId() == 1);
 
         scanner.findViewById(R.id.cv_view_report).performClick();
         Intent report = shadowOf(scanner).getNextStartedActivity();

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -43,6 +44,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -97,11 +99,23 @@ public class SingleScreensTest extends AppTest {
     public void greetingsComeInTheIntentOrFromTheServer() throws Exception {
         JSONObject wish = new JSONObject().put("wish_title", "Happy Teachers' Day").put("wish_description", "Thank you")
                 .put("institute_name", "Green Valley School").put("user_name", "Meena Shah");
-        Activity first = Robolectric.buildActivity(WishingOccasionActivity.class,
-                new Intent(ctx, WishingOccasionActivity.class).putExtra("message", wish.toString())).setup().get();
+        ActivityController<WishingOccasionActivity> opened = Robolectric.buildActivity(WishingOccasionActivity.class,
+                new Intent(ctx, WishingOccasionActivity.class).putExtra("message", wish.toString())).setup();
+        Activity first = opened.get();
         assertEquals("Meena Shah", text(first, R.id.txtUserName));
         assertEquals("Happy Teachers' Day", text(first, R.id.txtWishTitle));
         waitFor(() -> text(first, R.id.typeWriterTextView).equals("Thank you"));
+
+        // closed, the screen stops its music and its blinking title
+        java.lang.reflect.Field player = WishingOccasionActivity.class.getDeclaredField("mediaPlayer");
+        player.setAccessible(true);
+        MediaPlayer music = (MediaPlayer) player.get(first);
+        opened.pause().stop().destroy();
+        int shown = first.findViewById(R.id.txtWishTitle).getVisibility();
+        Thread.sleep(1200);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(shown, first.findViewById(R.id.txtWishTitle).getVisibility());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
 
         Activity second = Robolectric.buildActivity(WishingOccasionActivity.class,
                 new Intent(ctx, WishingOccasionActivity.class).putExtra("id", "b1")).setup().get();
@@ -169,6 +183,8 @@ public class SingleScreensTest extends AppTest {
         launcher.openWebView(ctx, 7, "9", "77", "2026", "3", "t0k", "S99");
         Intent fee = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(fee.getStringExtra("webUrl").endsWith("&token=t0k&student_id=S99"));
+        launcher.startWebViewIntent(ctx, 6, "");
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("webUrl").startsWith("https://"));
 
         Activity page = start(user);
         assertEquals(ctx.getString(R.string.add_new_user), page.getTitle().toString());

@@ -3,6 +3,7 @@ package com.dradaria;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -198,9 +199,17 @@ public class UploadsAndNotificationsTest extends AppTest {
         realm.close();
         Activity launcher = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         new ShortcutHelper().createShortcuts(launcher, false);
-        List<String> ids = launcher.getSystemService(ShortcutManager.class).getDynamicShortcuts().stream()
-                .map(ShortcutInfo::getId).collect(Collectors.toList());
+        ShortcutManager shortcuts = launcher.getSystemService(ShortcutManager.class);
+        List<String> ids = shortcuts.getDynamicShortcuts().stream().map(ShortcutInfo::getId).collect(Collectors.toList());
         assertEquals(List.of("shortCutSplashScreen", "shortCutAnnouncement", "shortcutAttendance"), ids);
+
+        // a pinned shortcut of a module the institute has stays usable; one of a module it lacks is disabled
+        shortcuts.requestPinShortcut(new ShortcutInfo.Builder(launcher, "shortCutAnnouncement").setShortLabel("A").build(), null);
+        shortcuts.requestPinShortcut(new ShortcutInfo.Builder(launcher, "shortcutHomework").setShortLabel("H").build(), null);
+        new ShortcutHelper().createShortcuts(launcher, true);
+        assertTrue(shortcuts.requestPinShortcut(new ShortcutInfo.Builder(launcher, "shortCutAnnouncement").setShortLabel("A").build(), null));
+        assertThrows(IllegalArgumentException.class,
+                () -> shortcuts.requestPinShortcut(new ShortcutInfo.Builder(launcher, "shortcutHomework").setShortLabel("H").build(), null));
     }
 
     @Test

@@ -69,9 +69,8 @@ public class RoundedCornerLayout extends FrameLayout {
         super.draw(viewCanvas);
 
         // Create/verify mask for corners if needed
-        if (maskBitmap == null) {
-            // The mask is built once from the first canvas size and never rebuilt, so a later size
-            // change keeps the old corners.
+        if (maskBitmap == null || maskBitmap.getWidth() != canvas.getWidth() || maskBitmap.getHeight() != canvas.getHeight()) {
+            // The mask is built for the canvas size and rebuilt when that size changes.
             maskBitmap = createMask(canvas.getWidth(), canvas.getHeight());
         }
 

@@ -142,15 +142,20 @@ public class ShortcutHelper {
     }
 
     /**
-     * Repeats the API check so it can also be called directly. It disables every id collected so
-     * far, which makes pinned copies unusable, then removes all dynamic shortcuts.
+     * Repeats the API check so it can also be called directly. It disables the pinned shortcuts
+     * whose ids were not collected, so pinned copies of features that no longer apply stop
+     * working, then removes all dynamic shortcuts.
      */
     @TargetApi(Build.VERSION_CODES.N_MR1)
     public void removeShortcuts(final Activity activity) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                 ShortcutManager manager = activity.getSystemService(ShortcutManager.class);
-                manager.disableShortcuts(shortcutIds);
+                ArrayList<String> staleIds = new ArrayList<>();
+                for (ShortcutInfo pinned : manager.getPinnedShortcuts()) {
+                    if (!shortcutIds.contains(pinned.getId())) staleIds.add(pinned.getId());
+                }
+                manager.disableShortcuts(staleIds);
                 manager.removeAllDynamicShortcuts();
             }
         } catch (Exception e) {

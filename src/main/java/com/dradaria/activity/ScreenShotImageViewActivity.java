@@ -15,7 +15,7 @@ import com.myclasscampus.dradaria.R;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Shows a captured image with editable text and shares both through a chooser; the image path and
@@ -50,13 +50,13 @@ public class ScreenShotImageViewActivity extends BaseActivity {
             Uri bmpUri = Uri.fromFile(new File(filePath));
             // Opening the stream throws FileNotFoundException for a missing file, which skips the
             // share entirely.
-            getContentResolver().openInputStream(bmpUri);
+            getContentResolver().openInputStream(bmpUri).close();
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/jpg");
             shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
             shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
             startActivity(Intent.createChooser(shareIntent, "Share image using"));
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }

@@ -56,7 +56,7 @@ public class WishingOccasionActivity extends BaseActivity {
         final Handler handler = new Handler();
 
         // Each pass sleeps one second off the main thread, then toggles the title and starts the
-        // next pass, so the title flips every second.
+        // next pass, so the title flips every second until the screen is destroyed.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -68,6 +68,7 @@ public class WishingOccasionActivity extends BaseActivity {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (isDestroyed()) return;
                         if (wishTitleView.getVisibility() == View.VISIBLE)
                             wishTitleView.setVisibility(View.INVISIBLE);
                         else
@@ -105,6 +106,13 @@ public class WishingOccasionActivity extends BaseActivity {
         super.onResume();
         if (mediaPlayer != null)
             mediaPlayer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null)
+            mediaPlayer.release();
     }
 
     private void initialization() {

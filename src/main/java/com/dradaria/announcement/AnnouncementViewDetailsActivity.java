@@ -264,6 +264,7 @@ public class AnnouncementViewDetailsActivity extends BaseActivity {
                 @Override
                 public void liked(LikeButton likeButton) {
                     MediaPlayer mp = MediaPlayer.create(mContext, R.raw.like_main);
+                    mp.setOnCompletionListener(MediaPlayer::release);
                     mp.start();
 
                     likeValue = 1;
@@ -359,6 +360,9 @@ public class AnnouncementViewDetailsActivity extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
                 hideProgressDialog();
                 error.printStackTrace();
+                // The like was not saved, so the button goes back to what it was.
+                thumbButton.setLiked(likeValue == 0);
+                AppUtils.handleError(error);
             }
         });
 

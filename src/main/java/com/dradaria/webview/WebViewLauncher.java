@@ -3,6 +3,7 @@ package com.dradaria.webview;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.dradaria.Utils.AppUtils;
 import com.dradaria.activity.ChooseWebviewActivity;
@@ -149,7 +150,7 @@ public class WebViewLauncher {
     }
 
     public String getPayFeesUrl() {
-        currentUrl = "http://edu-portal.example/webview/payment/" +
+        currentUrl = "https://edu-portal.example/webview/payment/" +
                 Prefs.getString("institute_id", "") +
                 "/" + Prefs.getString("userId1", "");
 
@@ -665,7 +666,7 @@ public class WebViewLauncher {
                 "&token=" + AppUtils.generateUserToken() +
                 "&country_id=" + Prefs.getString("countryId", "") +
                 "&institute_user_id=" + Prefs.getString("institute_user_id", "0") +
-                "&user_name=" + AppUtils.UserPrefs.getInstituteUserName();
+                "&user_name=" + Uri.encode(AppUtils.UserPrefs.getInstituteUserName());
 
         return currentUrl;
     }

@@ -212,8 +212,8 @@ public class AdminLeaderBoardFragment extends Fragment implements View.OnClickLi
             this.topFiveLayout.removeAllViews();
             this.inTimeArray = response.optJSONArray("in_time");
             this.outTimeArray = response.optJSONArray("out_time");
-            // optJSONArray returns null when "in_time" is absent; the length call then throws and
-            // the catch below skips the rest, including the top-five row.
+            // A missing "in_time" counts as an empty list.
+            if (this.inTimeArray == null) this.inTimeArray = new JSONArray();
             if (this.inTimeArray.length() > 0) {
                 adapter = new LeaderBoardAdapter(getActivity(), this.inTimeArray,true);
                 this.leaderBoardList.setAdapter(adapter);
@@ -222,9 +222,8 @@ public class AdminLeaderBoardFragment extends Fragment implements View.OnClickLi
             // selected on open.
             this.attendeesText.setText(new StringBuilder().append(getString(R.string.leaderBoardAttendees)).append(" ").append(inTimeArray.length()).toString());
             JSONArray jsonArray = response.optJSONArray("top5_rank");
-            // A missing "top5_rank" throws here as well, leaving the top-five row empty with no
-            // message.
-            if (jsonArray.length() > 0) {
+            // A missing "top5_rank" shows the no-rank message, as an empty one does.
+            if (jsonArray != null && jsonArray.length() > 0) {
                 messageText.setVisibility(View.GONE);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     LinearLayout rank = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.result_photo_element, null);

@@ -130,7 +130,7 @@ public class HostelAttendanceScannerActivity extends BaseActivity implements ZXi
 
 		String dataLog = "Data : " + data;
 
-		uploadAttendance(data);
+		uploadAttendance(data, records.size());
 	}
 
 	private void openInOutReport() {
@@ -155,9 +155,9 @@ public class HostelAttendanceScannerActivity extends BaseActivity implements ZXi
 		return HostelAttendanceDao.getInstance().getRecords(AppUtils.UserPrefs.getStoredUserId(),AppUtils.UserPrefs.getInstituteUserId());
 	}
 
-	private void clearSyncedRecords() {
+	private void clearSyncedRecords(int count) {
 
-		HostelAttendanceDao.getInstance().deleteRecords(AppUtils.UserPrefs.getStoredUserId(),AppUtils.UserPrefs.getInstituteUserId());
+		HostelAttendanceDao.getInstance().deleteRecords(AppUtils.UserPrefs.getStoredUserId(),AppUtils.UserPrefs.getInstituteUserId(), count);
 	}
 
 	@Override
@@ -289,6 +289,8 @@ public class HostelAttendanceScannerActivity extends BaseActivity implements ZXi
 				cameraFacing = 1;
 			else
 				cameraFacing = 0;
+			scannerView.stopCamera();
+			scannerView.startCamera(cameraFacing);
 		});
 
 		rl_flash.setOnClickListener(view -> {
@@ -366,6 +368,7 @@ public class HostelAttendanceScannerActivity extends BaseActivity implements ZXi
 		}
 		ToneGenerator tg = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
 		tg.startTone(88, 2000);
+		new Handler().postDelayed(tg::release, 2000);
 
 		scannedData = rawResult.getText();
 
@@ -549,7 +552,7 @@ public class HostelAttendanceScannerActivity extends BaseActivity implements ZXi
 	private MaterialTapTargetPrompt prompt;
 
 
-	private void uploadAttendance(String verificationData) {
+	private void uploadAttendance(String verificationData, int count) {
 
 		if (!AppUtils.isNetworkAvailable(mContext))
 			return;
@@ -578,7 +581,7 @@ public class HostelAttendanceScannerActivity extends BaseActivity implements ZXi
 
 					String responseLog = "@@@Response : " + mHostelDetailFile;
 
-					clearSyncedRecords();
+					clearSyncedRecords(count);
 					updateUI();
 
 					AppUtils.showToast(mHostelDetailFile.getMessage());

@@ -64,8 +64,8 @@ public class ForegroundService extends Service
 		if (notificationManager != null)
 		{
 			// Id 520 is fixed, so each call replaces the previous notification rather than
-			// stacking a new one.
-			notificationManager.notify(520, builder.build());
+			// stacking a new one; the service runs in the foreground with it.
+			startForeground(520, builder.build());
 		}
 	}
 	

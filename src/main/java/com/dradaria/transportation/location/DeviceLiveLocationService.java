@@ -294,6 +294,7 @@ public class DeviceLiveLocationService extends Service implements SensorEventLis
 
         stopForeground(true);
         handler.removeCallbacksAndMessages(null);
+        handler.getLooper().quitSafely();
 
         cancelNotification();
 

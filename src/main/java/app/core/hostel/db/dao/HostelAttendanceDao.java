@@ -66,7 +66,9 @@ public class HostelAttendanceDao extends SQLiteOpenHelper {
         return records;
     }
 
-    public void deleteRecords(String instituteId, String instituteUserId) {
-        getWritableDatabase().delete(TABLE, "institute_id = ? AND institute_user_id = ?", new String[]{instituteId, instituteUserId});
+    /** Deletes the user's oldest count records: those that were synced, not scans saved since. */
+    public void deleteRecords(String instituteId, String instituteUserId, int count) {
+        getWritableDatabase().delete(TABLE, "id IN (SELECT id FROM " + TABLE + " WHERE institute_id = ? AND institute_user_id = ? ORDER BY id LIMIT ?)",
+                new String[]{instituteId, instituteUserId, String.valueOf(count)});
     }
 }
