@@ -34,7 +34,6 @@ public class DepartmentDownloadService extends IntentService {
 
     String logTag = DepartmentDownloadService.class.getSimpleName();
     private ResultReceiver resultReceiver;
-    private int requestPosition;
     private String departmentName = "Department";
     Bundle resultBundle = new Bundle();
 
