@@ -1,14 +1,14 @@
 package app.model;
 
 import io.realm.RealmObject;
-import io.realm.b;
+import io.realm.app_model_ClassIdRecordRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
- * Realm model whose accessors implement the interface b; the public getter reads through the
+ * Realm model whose accessors implement its proxy interface; the public getter reads through the
  * interface method, so a managed proxy override is used instead of the plain field.
  */
-public class ClassIdRecord extends RealmObject implements b {
+public class ClassIdRecord extends RealmObject implements app_model_ClassIdRecordRealmProxyInterface {
 
     private String classId;
     private String classIdCopy;

@@ -2,13 +2,13 @@ package app.model;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.l_2;
+import io.realm.app_model_DepartmentYearRealmProxyInterface;
 
 /**
  * Realm model for a department year with text attributes and int capacity, semester and year id,
- * all accessed through the l_2 interface.
+ * all accessed through its proxy interface.
  */
-public class DepartmentYear extends RealmObject implements l_2 {
+public class DepartmentYear extends RealmObject implements app_model_DepartmentYearRealmProxyInterface {
 
     private String departmentId;
     private String alias;

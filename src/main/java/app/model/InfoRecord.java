@@ -2,14 +2,14 @@ package app.model;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.d_2;
+import io.realm.app_model_InfoRecordRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model with a title, a description, a count and a list of InfoEntry items, all accessed
- * through the d_2 interface.
+ * through its proxy interface.
  */
-public class InfoRecord extends RealmObject implements d_2 {
+public class InfoRecord extends RealmObject implements app_model_InfoRecordRealmProxyInterface {
 
     /**
      * Primitive int, so a record that was never set reports 0 rather than null.

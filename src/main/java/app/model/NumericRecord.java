@@ -1,13 +1,13 @@
 package app.model;
 
 import io.realm.RealmObject;
-import io.realm.i2;
+import io.realm.app_model_NumericRecordRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
- * Realm model holding a single int, accessed through the i2 interface; a new object reads as 0.
+ * Realm model holding a single int, accessed through its proxy interface; a new object reads as 0.
  */
-public class NumericRecord extends RealmObject implements i2 {
+public class NumericRecord extends RealmObject implements app_model_NumericRecordRealmProxyInterface {
 
     private int value;
 

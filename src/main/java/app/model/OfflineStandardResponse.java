@@ -2,13 +2,13 @@ package app.model;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.r1;
+import io.realm.app_model_OfflineStandardResponseRealmProxyInterface;
 
 /**
- * Realm model for a standard; the public getters read through the r1 interface methods so that
+ * Realm model for a standard; the public getters read through the proxy interface methods so that
  * proxy overrides take effect.
  */
-public class OfflineStandardResponse extends RealmObject implements r1 {
+public class OfflineStandardResponse extends RealmObject implements app_model_OfflineStandardResponseRealmProxyInterface {
 
     private int standardId;
 

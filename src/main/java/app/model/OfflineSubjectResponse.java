@@ -3,13 +3,13 @@ package app.model;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.t1;
+import io.realm.app_model_OfflineSubjectResponseRealmProxyInterface;
 
 /**
- * Realm model for a subject with its teacher list and a setup flag, accessed through the t1
+ * Realm model for a subject with its teacher list and a setup flag, accessed through its proxy
  * interface.
  */
-public class OfflineSubjectResponse extends RealmObject implements t1 {
+public class OfflineSubjectResponse extends RealmObject implements app_model_OfflineSubjectResponseRealmProxyInterface {
 
     private int subjectId;
     private RealmList<OfflineSubjectTeachers> subjectTeachers;

@@ -2,13 +2,13 @@ package app.model;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.v1;
+import io.realm.app_model_OfflineSubjectTeachersRealmProxyInterface;
 
 /**
  * Realm model for a teacher assigned to a subject; it holds the teacher id, the institute user id
- * and the name, accessed through the v1 interface.
+ * and the name, accessed through its proxy interface.
  */
-public class OfflineSubjectTeachers extends RealmObject implements v1 {
+public class OfflineSubjectTeachers extends RealmObject implements app_model_OfflineSubjectTeachersRealmProxyInterface {
     /**
      * Both ids are primitive ints, so a missing value reads as 0, which cannot be told apart from
      * a real id of 0.

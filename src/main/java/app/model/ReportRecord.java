@@ -2,13 +2,13 @@ package app.model;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.j_2;
+import io.realm.app_model_ReportRecordRealmProxyInterface;
 
 /**
- * Realm model implementing j_2, with plain get/set accessors. The fields are package-private, so
+ * Realm model implementing its proxy interface, with plain get/set accessors. The fields are package-private, so
  * code in the same package can bypass the accessors and any proxy override.
  */
-public class ReportRecord extends RealmObject implements j_2 {
+public class ReportRecord extends RealmObject implements app_model_ReportRecordRealmProxyInterface {
 
     /**
      * Kept as a long; the type must not be narrowed, because setTimestamp and getTimestamp use

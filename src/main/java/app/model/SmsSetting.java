@@ -1,15 +1,15 @@
 package app.model;
 
 import io.realm.RealmObject;
-import io.realm.f_2;
+import io.realm.app_model_SmsSettingRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model for SMS settings with ids, send flags and message parts, all kept as Strings. Every
- * public getter and setter forwards to an f_2 interface method so that a managed proxy can
+ * public getter and setter forwards to a proxy interface method so that a managed proxy can
  * redirect the access.
  */
-public class SmsSetting extends RealmObject implements f_2 {
+public class SmsSetting extends RealmObject implements app_model_SmsSettingRealmProxyInterface {
 
     private String timestampKey;
     private String classId;

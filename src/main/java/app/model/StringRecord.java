@@ -2,12 +2,12 @@ package app.model;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.n_2;
+import io.realm.app_model_StringRecordRealmProxyInterface;
 
 /**
- * Realm model with four String slots, accessed through the n_2 interface.
+ * Realm model with four String slots, accessed through its proxy interface.
  */
-public class StringRecord extends RealmObject implements n_2 {
+public class StringRecord extends RealmObject implements app_model_StringRecordRealmProxyInterface {
 
     private String first;
     private String fourth;

@@ -3,13 +3,13 @@ package app.model;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.n1;
+import io.realm.app_model_YearInfoRealmProxyInterface;
 
 /**
- * Realm model for a year and its subject list; every accessor implements n1, so renaming one
+ * Realm model for a year and its subject list; every accessor implements its proxy interface, so renaming one
  * requires changing the interface as well.
  */
-public class YearInfo extends RealmObject implements n1 {
+public class YearInfo extends RealmObject implements app_model_YearInfoRealmProxyInterface {
 
     private String yearId;
     private String instituteId;

@@ -3,12 +3,12 @@ package app.model;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.x1;
+import io.realm.app_model_YearSubjectsRealmProxyInterface;
 
 /**
- * Realm model mapping a year to its list of Section items, accessed through the x1 interface.
+ * Realm model mapping a year to its list of Section items, accessed through its proxy interface.
  */
-public class YearSubjects extends RealmObject implements x1 {
+public class YearSubjects extends RealmObject implements app_model_YearSubjectsRealmProxyInterface {
 
     private String yearId;
     /**

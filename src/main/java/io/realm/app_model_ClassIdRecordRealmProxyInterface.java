@@ -1,7 +1,7 @@
 // Realm's generated accessor interface of app.model.ClassIdRecord (the project's own generated code).
 package io.realm;
 
-public interface b {
+public interface app_model_ClassIdRecordRealmProxyInterface {
 
     void setClassIdCopy(String value);
 

@@ -1,7 +1,7 @@
 // Realm's generated accessor interface of app.model.NumericRecord (the project's own generated code).
 package io.realm;
 
-public interface i2 {
+public interface app_model_NumericRecordRealmProxyInterface {
 
     void setValue(int newValue);
 

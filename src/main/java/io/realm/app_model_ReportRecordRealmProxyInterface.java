@@ -1,7 +1,7 @@
 // Realm's generated accessor interface of app.model.ReportRecord (the project's own generated code).
 package io.realm;
 
-public interface j_2 {
+public interface app_model_ReportRecordRealmProxyInterface {
 
     void setCode(String value);
 

@@ -1,7 +1,7 @@
 // Realm's generated accessor interface of app.model.YearSubjects (the project's own generated code).
 package io.realm;
 
-public interface x1 {
+public interface app_model_YearSubjectsRealmProxyInterface {
 
     void setSubjects(RealmList value);
 

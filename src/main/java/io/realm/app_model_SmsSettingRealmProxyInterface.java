@@ -1,7 +1,7 @@
 // Realm's generated accessor interface of app.model.SmsSetting (the project's own generated code).
 package io.realm;
 
-public interface f_2 {
+public interface app_model_SmsSettingRealmProxyInterface {
 
     String realmGet$class_id();
 

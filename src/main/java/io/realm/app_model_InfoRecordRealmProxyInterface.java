@@ -1,7 +1,7 @@
 // Realm's generated accessor interface of app.model.InfoRecord (the project's own generated code).
 package io.realm;
 
-public interface d_2 {
+public interface app_model_InfoRecordRealmProxyInterface {
 
     void setDescription(String value);
 

@@ -1,7 +1,7 @@
 // Realm's generated accessor interface of app.model.OfflineSubjectResponse (the project's own generated code).
 package io.realm;
 
-public interface t1 {
+public interface app_model_OfflineSubjectResponseRealmProxyInterface {
 
     String readSubjectName();
 

@@ -1,7 +1,7 @@
 // Realm's generated accessor interface of app.model.OfflineStandardResponse (the project's own generated code).
 package io.realm;
 
-public interface r1 {
+public interface app_model_OfflineStandardResponseRealmProxyInterface {
 
     void setStandardName(String value);
 

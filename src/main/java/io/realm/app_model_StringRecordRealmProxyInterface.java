@@ -1,7 +1,7 @@
 // Realm's generated accessor interface of app.model.StringRecord (the project's own generated code).
 package io.realm;
 
-public interface n_2 {
+public interface app_model_StringRecordRealmProxyInterface {
 
     void setFirst(String value);
 

@@ -1,7 +1,7 @@
 // Realm's generated accessor interface of app.model.OfflineSubjectTeachers (the project's own generated code).
 package io.realm;
 
-public interface v1 {
+public interface app_model_OfflineSubjectTeachersRealmProxyInterface {
 
     int readSubjectTeacherId();
 

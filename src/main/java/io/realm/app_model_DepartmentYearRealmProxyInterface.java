@@ -1,7 +1,7 @@
 // Realm's generated accessor interface of app.model.DepartmentYear (the project's own generated code).
 package io.realm;
 
-public interface l_2 {
+public interface app_model_DepartmentYearRealmProxyInterface {
 
     void setDescription(String value);
 

@@ -1,7 +1,7 @@
 // Realm's generated accessor interface of app.model.YearInfo (the project's own generated code).
 package io.realm;
 
-public interface n1 {
+public interface app_model_YearInfoRealmProxyInterface {
 
     int getSortOrder();
 
