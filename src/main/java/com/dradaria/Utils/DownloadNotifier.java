@@ -59,7 +59,6 @@ public class DownloadNotifier  {
                     // progress bar.
                     progressBuilder.setProgress(Math.round(total), Math.round(downloaded), false);
                     progressBuilder.setContentText(formatMegabytes(downloaded) + " / " + formatMegabytes(total));
-                    String progressLog = "onProgress: ==== Downoad ==  " + Math.round(downloaded) + " === Total === "+ Math.round(total);
                     notificationManager.notify(notificationId, progressBuilder.build());
                 })).write(new File(filePath)).setCallback(new FutureCallback<File>() {
 

@@ -58,7 +58,6 @@ public class RealmDataManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            String log = "DatabaseUtils: " + e;
             // On failure the instance is closed, the default Realm file is removed, and the instance
             // is reopened with its transaction begun.
             if (realm != null) realm.close();
@@ -80,8 +79,6 @@ public class RealmDataManager {
             JSONObject obj = new JSONObject();
             obj.put("offlineUserList", offlineUsers);
 
-            String log = "storeOfflineUser: " + obj;
-
             // Get offlineUserList array
             JSONArray offlineUserList = obj.getJSONArray("offlineUserList");
 
@@ -94,7 +91,6 @@ public class RealmDataManager {
                     // Only the last department id across all users survives the loops and selects
                     // the sections removed below.
                     deptId = dept.getInt("id");
-                    log = "storeOfflineUser:DepartmentsId = " + deptId;
                 }
             }
 
@@ -165,7 +161,6 @@ public class RealmDataManager {
     // Get current institute object
     public Institute getCurrentInstitute() {
         String currentInstitute = Prefs.getString("institute_id", "");
-        String logMessage = "getCurrentInstituteObj: ======== currentInstitute" + currentInstitute;
 
         RealmQuery<Institute> query = realm.where(Institute.class);
         query.equalTo("institute_id", currentInstitute);

@@ -345,7 +345,6 @@ public class AnnouncementViewDetailsActivity extends BaseActivity {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        String message = "callWebserviceAnnouncemetnList : onResponse: >> " + response.toString();
 
                         hideProgressDialog();
 

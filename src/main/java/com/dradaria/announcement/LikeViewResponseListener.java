@@ -28,7 +28,6 @@ class LikeViewResponseListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        String message = "callWebserviceAnnouncemetnLikeView : onResponse: >> " + response.toString();
 
         outerActivity.hideProgressDialog();
 

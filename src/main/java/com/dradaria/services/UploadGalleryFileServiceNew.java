@@ -110,7 +110,6 @@ public class UploadGalleryFileServiceNew extends IntentService {
                 File file1 = fileArray[count];
                 if(file1 != null) {
                     file = file+file1.length();
-                    String name = "callWebserviceRemarkPublish: === "+file1.getName() + " === size === "+file1.length();
 
                 }
             }
@@ -153,7 +152,6 @@ public class UploadGalleryFileServiceNew extends IntentService {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    String errorMessage = "onErrorResponse: " + error;
                     notificationManager.cancel(8008);
                     UploadGalleryFileServiceNew.showNotification(getApplicationContext(), 8008, "Gallery",
                             getResources().getString(R.string.something_went_wrong_));
@@ -167,12 +165,10 @@ public class UploadGalleryFileServiceNew extends IntentService {
                     notificationBuilder.setProgress(Math.round(finalC), Math.round(transferred), false);
                     notificationBuilder.setContentText(formatMegabytes(Math.round(transferred)) + " / " + formatMegabytes(finalC));
 
-                    String progressMessage = "onProgress: ==== transferred ==  " + Math.round(transferred) + " === file === " + finalC+ " === progress === " + progress;
                     notificationManager.notify(8008, notificationBuilder.build());
                 }
             });
 
-            String s = "doGalleryPhotos: params >> " + params;
             // A 20 s timeout with zero retries means a slow or failed upload reaches the error
             // listener after one attempt.
             jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));

@@ -112,7 +112,6 @@ public class UploadMaterialFileService extends IntentService {
                 File file1 = fileArray[count];
                 if (file1 != null) {
                     finalC = finalC + file1.length();
-                    String name = "callWebserviceRemarkPublish: === " + file1.getName() + " === size === " + file1.length();
                 }
             }
 
@@ -124,8 +123,6 @@ public class UploadMaterialFileService extends IntentService {
                 @Override
                 public void onResponse(JSONObject response) {
                     notificationManager.cancel(8003);
-
-                    String responseMessage = "onResponse: " + response;
 
                     try {
                         String msg = "Testing : " + response.getString("msg");
@@ -161,12 +158,10 @@ public class UploadMaterialFileService extends IntentService {
                     notificationBuilder.setProgress(Math.round(finalC1), Math.round(transferred), false);
                     notificationBuilder.setContentText(formatMegabytes(Math.round(transferred)) + " / " + formatMegabytes(finalC1));
 
-                    String progressMessage = "onProgress: ==== transferred ==  " + Math.round(transferred) + " === file === " + finalC1 + " === progress === " + progress;
                     notificationManager.notify(8003, notificationBuilder.build());
                 }
             });
 
-            String s = "doMaterialFileUpload: " + params;
             // A single attempt with a 20 s timeout; any failure goes straight to the error
             // notification.
             jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));

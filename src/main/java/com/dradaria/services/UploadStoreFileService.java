@@ -82,8 +82,6 @@ public class UploadStoreFileService extends IntentService {
                 @Override
                 public void onResponse(JSONObject response) {
 
-                    String responseMessage = "onResponse: " + response;
-
                     // Clears the in-progress flag on both success and error.
                     Prefs.putBoolean("store_upload", false);
 
@@ -115,8 +113,6 @@ public class UploadStoreFileService extends IntentService {
                             "7", "");
                 }
             }, fileArray, params, "materalfile[]");
-
-            String s = "doStoreUpload: " + params;
 
             // Uses a 300 s timeout with 2 retries, so one failing request can take several timeout
             // periods before the error listener runs.

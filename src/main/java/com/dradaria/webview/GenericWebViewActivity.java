@@ -84,7 +84,6 @@ public class GenericWebViewActivity extends BaseActivity {
             noInternetText = (TextView) findViewById(R.id.txtNoInternetMassage);
             noInternetText.setVisibility(View.GONE);
             noInternetImage.setVisibility(View.GONE);
-            String msg = "initialization: url >> " + url;
             launchCustomTab(url);
         }
     }

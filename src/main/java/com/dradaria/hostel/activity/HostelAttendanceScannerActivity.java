@@ -128,8 +128,6 @@ public class HostelAttendanceScannerActivity extends BaseActivity implements ZXi
 		}
 		String data = jsonArray.toString();
 
-		String dataLog = "Data : " + data;
-
 		uploadAttendance(data, records.size());
 	}
 
@@ -311,8 +309,6 @@ public class HostelAttendanceScannerActivity extends BaseActivity implements ZXi
 
 		int checkSync = checkSyncData();
 
-		String logTag = "checkSyncData() called : " + checkSync;
-
 		if (checkSync > 0) {
 
 			cv_sync.setVisibility(View.VISIBLE);
@@ -386,8 +382,6 @@ public class HostelAttendanceScannerActivity extends BaseActivity implements ZXi
 	private void saveScan() {
 
 		String currentTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(Calendar.getInstance().getTime());
-
-		String timetLog = "Current Time : " + currentTime;
 
 		HostelAttendanceRecord f = new HostelAttendanceRecord();
 		f.setInstituteId(AppUtils.UserPrefs.getStoredUserId());
@@ -561,8 +555,6 @@ public class HostelAttendanceScannerActivity extends BaseActivity implements ZXi
 		params.put("hostel_id", hostelId + "");
 		params.put("data", verificationData);
 
-		String paramLog = "@@@Parameter : " + params;
-
 		showProgressDialog();
 
 		Call<HostelUserDataFile> call = RetrofitHelper.getApiInterface().
@@ -578,8 +570,6 @@ public class HostelAttendanceScannerActivity extends BaseActivity implements ZXi
 				HostelUserDataFile mHostelDetailFile = response.body();
 
 				if (mHostelDetailFile.getStatus() == 1) {
-
-					String responseLog = "@@@Response : " + mHostelDetailFile;
 
 					clearSyncedRecords(count);
 					updateUI();

@@ -346,7 +346,6 @@ public class LeaveManagementProcessedFragment extends Fragment implements Messag
 
     @Override
     public void show2(String query) {
-        String logMessage = "onSearch: ======== " + query;
         // A new query restarts from page 0 and replaces rows. searchQuery is kept and sent with
         // every later page and filter request.
         listMode = 1;
@@ -380,7 +379,6 @@ public class LeaveManagementProcessedFragment extends Fragment implements Messag
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject object) {
-                        String logMessage = "callWebServiceInquiryDetails : onResponse: >> " + object.toString();
                         if (object.optInt("status") == 0) {
                             Toast.makeText(getActivity(), object.optString("msg"), Toast.LENGTH_SHORT).show();
                             progressbar.setVisibility(View.GONE);
@@ -401,7 +399,6 @@ public class LeaveManagementProcessedFragment extends Fragment implements Messag
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressbar.setVisibility(View.GONE);
-                String logMessage = "Error" + error.getMessage();
                 AppUtils.handleError(error);
             }
         });
@@ -455,7 +452,6 @@ public class LeaveManagementProcessedFragment extends Fragment implements Messag
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject object) {
-                        String logMessage = "callWebServiceInquiryDetails : onResponse: >> " + object.toString();
                         if (object.optInt("status") == 0) {
 
                             progressbar.setVisibility(View.GONE);
@@ -496,7 +492,6 @@ public class LeaveManagementProcessedFragment extends Fragment implements Messag
             public void onErrorResponse(VolleyError error) {
                 progressbar.setVisibility(View.GONE);
                 loadMoreProgressbar.setVisibility(View.GONE);
-                String logMessage = "Error" + error.getMessage();
                 AppUtils.handleError(error);
             }
         });
@@ -607,7 +602,6 @@ public class LeaveManagementProcessedFragment extends Fragment implements Messag
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject object) {
-                        String logMessage = "callWebServiceStudentLeaveManagementList : onResponse: >> " + object.toString();
                         isLoading = false;
                         if (object.optInt("status") == 0) {
                             AppUtils.dismissProgressDialog();
@@ -617,7 +611,6 @@ public class LeaveManagementProcessedFragment extends Fragment implements Messag
                             // A page with rows re-enables paging. An empty page marks the end and
                             // shows the empty text only on a reset load (page 0).
                             if (leaveModel.getData().size() > 0) {
-                                String sizeMessage = "onResponse: =========================" + leaveModel.getData().size();
                                 hasMorePages = true;
                                 if (include != null) {
                                     include.setVisibility(View.VISIBLE);
@@ -679,7 +672,6 @@ public class LeaveManagementProcessedFragment extends Fragment implements Messag
                 } else {
                     progressbar.setVisibility(View.GONE);
                 }
-                String logMessage = "Error" + error.getMessage();
             }
         });
         request.setRetryPolicy(new DefaultRetryPolicy(300000, 2,

@@ -221,7 +221,6 @@ public class StudentMyLeaveActivity extends BaseActivity implements LeaveHistory
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
-                        String o = "callWebServiceInquiryDetails : onResponse: >> " + jsonObject.toString();
                         int status = jsonObject.optInt("status");
                         if (status == 0) {
                             Toast.makeText(StudentMyLeaveActivity.this, jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
@@ -246,7 +245,6 @@ public class StudentMyLeaveActivity extends BaseActivity implements LeaveHistory
             @Override
             public void onErrorResponse(VolleyError error) {
                 showProgress(false);
-                String m = "Error" + error.getMessage();
                 AppUtils.handleError(error);
             }
         });
@@ -312,7 +310,6 @@ public class StudentMyLeaveActivity extends BaseActivity implements LeaveHistory
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
-                        String o = "callWebServiceInquiryDetails : onResponse: >> " + jsonObject.toString();
                         int status = jsonObject.optInt("status");
                         if (status == 0) {
                             Gson gson = new Gson();
@@ -390,7 +387,6 @@ public class StudentMyLeaveActivity extends BaseActivity implements LeaveHistory
                 }
                 showProgress(false);
                 loadMoreProgressbar.setVisibility(View.GONE);
-                String m = "Error" + error.getMessage();
                 AppUtils.handleError(error);
                 undoNextPage();
             }
@@ -437,7 +433,6 @@ public class StudentMyLeaveActivity extends BaseActivity implements LeaveHistory
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
-                        String o = "callWebServiceInquiryDetails : onResponse: >> " + jsonObject.toString();
                         int status = jsonObject.optInt("status");
                         if (status == 0) {
                             Gson gson = new Gson();
@@ -474,7 +469,6 @@ public class StudentMyLeaveActivity extends BaseActivity implements LeaveHistory
             public void onErrorResponse(VolleyError error) {
                 showProgress(false);
                 loadMoreProgressbar.setVisibility(View.GONE);
-                String m = "Error" + error.getMessage();
             }
         });
         request.setRetryPolicy(new DefaultRetryPolicy(300000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

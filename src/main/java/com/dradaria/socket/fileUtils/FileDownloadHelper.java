@@ -56,9 +56,6 @@ public class FileDownloadHelper
 	 */
 	public static void downloadFile(int notificationId, String targetUrl, String targetPath, String targetName, FileDownloadHelper.DownloadListener listener)
 	{
-		// debug log messages, not written anywhere
-		String pathMessage = "downloadFile:filePath = " + targetPath + targetName;
-		String urlMessage = "downloadFile:url = " + targetUrl;
 		// Must run before the request starts, because the progress callback uses the builder and
 		// manager this sets up.
 		showProgressNotification(MyApplication.getAppContext(), notificationId, "0", "100", targetUrl);
@@ -72,7 +69,6 @@ public class FileDownloadHelper
 					// exceed int range when rounded.
 					builder.setProgress(Math.round((float) total), Math.round((float) downloaded), false);
 					builder.setContentText(formatSize(downloaded) + " / " + formatSize(total));
-					String progressMessage = "onProgress: ==== Downloaded ==  " + Math.round((float) downloaded) + " === Total === " + Math.round((float) total);
 					// The progress reported is bytes downloaded, not a percentage.
 					listener.onProgress(targetName, Math.round((float) downloaded));
 					notificationManager.notify(notificationId, builder.build());
