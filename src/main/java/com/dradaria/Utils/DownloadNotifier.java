@@ -22,8 +22,6 @@ import com.myclasscampus.dradaria.R;
 
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.builder.LoadBuilder;
-import com.koushikdutta.ion.builder.Builders;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -51,16 +49,14 @@ public class DownloadNotifier  {
         showDownloadProgress(MyApplication.getAppContext(),notificationId,"0","100",url);
         final NotificationCompat.Builder progressBuilder = notificationBuilder;
         Toast.makeText(MyApplication.getAppContext(),"Downloading...",Toast.LENGTH_SHORT).show();
-        LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(MyApplication.getAppContext());
-        loadBuilder.load(AppUtils.encodeSpaces(url));
-        ((Builders.Any.B) ((Builders.Any.B) loadBuilder)
+        Ion.with(MyApplication.getAppContext()).load(AppUtils.encodeSpaces(url))
                 .progress((downloaded, total) -> {
                     // Progress values are rounded to int, so files over about 2 GB overflow the
                     // progress bar.
                     progressBuilder.setProgress(Math.round(total), Math.round(downloaded), false);
                     progressBuilder.setContentText(formatMegabytes(downloaded) + " / " + formatMegabytes(total));
                     notificationManager.notify(notificationId, progressBuilder.build());
-                })).write(new File(filePath)).setCallback(new FutureCallback<File>() {
+                }).write(new File(filePath)).setCallback(new FutureCallback<File>() {
 
             @Override
             public void onCompleted(final Exception exception, final File file) {
@@ -131,7 +127,7 @@ public class DownloadNotifier  {
         int totalProgress = Integer.valueOf(total_progress.isEmpty() ? "100" : total_progress);
         int currentProgress = Integer.valueOf(current_progress.isEmpty() ? "0" : current_progress);
         notificationBuilder.setProgress(totalProgress, currentProgress, false);
-        notificationBuilder.setContentText((CharSequence) (total_progress.isEmpty() ? "" : (current_progress + " / " + total_progress)));
+        notificationBuilder.setContentText(total_progress.isEmpty() ? "" : (current_progress + " / " + total_progress));
 
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // For Oreo
@@ -222,7 +218,7 @@ public class DownloadNotifier  {
         notificationBuilder.setContentTitle(title);
         notificationBuilder.setWhen(System.currentTimeMillis());
         notificationBuilder.setSound((Uri) null);
-        notificationBuilder.setContentText((CharSequence) body);
+        notificationBuilder.setContentText(body);
         notificationBuilder.setContentIntent(pIntent);
         notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
 
@@ -256,7 +252,7 @@ public class DownloadNotifier  {
         notificationBuilder.setContentTitle(title);
         notificationBuilder.setWhen(System.currentTimeMillis());
         notificationBuilder.setSound((Uri) null);
-        notificationBuilder.setContentText((CharSequence) body);
+        notificationBuilder.setContentText(body);
         notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
 
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

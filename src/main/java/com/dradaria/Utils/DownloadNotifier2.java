@@ -54,7 +54,7 @@ public class DownloadNotifier2 {
                     // both values in MB, for example 1572864 of 3145728 bytes shows "1.50 MB /
                     // 3.00 MB".
                     notificationBuilder.setProgress(Math.round(total), Math.round(downloaded), false);
-                    notificationBuilder.setContentText((CharSequence) (formatMegabytes(downloaded) + " / " + formatMegabytes(total)));
+                    notificationBuilder.setContentText(formatMegabytes(downloaded) + " / " + formatMegabytes(total));
 
                     notificationManager.notify(notificatonId, notificationBuilder.build());
 
@@ -142,7 +142,7 @@ public class DownloadNotifier2 {
 
         notificationBuilder.setOngoing(true);
 
-        notificationBuilder.setContentTitle((CharSequence) "Downloading...");
+        notificationBuilder.setContentTitle("Downloading...");
 
         notificationBuilder.setWhen(System.currentTimeMillis());
 
@@ -153,7 +153,7 @@ public class DownloadNotifier2 {
                 , progressCount.isEmpty() ? 0 : Integer.valueOf(progressCount)
                 , false);
         notificationBuilder.setContentText(
-                total.isEmpty() ? "" : (CharSequence) (progressCount + " / " + total)
+                total.isEmpty() ? "" : progressCount + " / " + total
         )
 
         ;
@@ -185,7 +185,7 @@ public class DownloadNotifier2 {
 
         // The title passed in is the URL, so the content line shows only the file name taken from
         // it.
-        notificationBuilder.setSubText((CharSequence) AppUtils.getFileNameFromUrl(title));
+        notificationBuilder.setSubText(AppUtils.getFileNameFromUrl(title));
 
         //Send the notification. This will immediately display the notification icon in the notification bar.
         notificationManager.notify(notificatonId, notificationBuilder.build());
@@ -243,10 +243,10 @@ public class DownloadNotifier2 {
         notificationBuilder.setTicker("Downloading...");
         notificationBuilder.setWhen(0L);
         notificationBuilder.setAutoCancel(true);
-        notificationBuilder.setContentTitle((CharSequence) title);
+        notificationBuilder.setContentTitle(title);
         notificationBuilder.setWhen(System.currentTimeMillis());
         notificationBuilder.setSound(null);
-        notificationBuilder.setContentText((CharSequence) body);
+        notificationBuilder.setContentText(body);
 
         Intent notificationIntent = new Intent();
 
@@ -325,13 +325,13 @@ public class DownloadNotifier2 {
 
         notificationBuilder.setAutoCancel(false);
 
-        notificationBuilder.setContentTitle((CharSequence) title);
+        notificationBuilder.setContentTitle(title);
 
         notificationBuilder.setWhen(System.currentTimeMillis());
 
         notificationBuilder.setSound(null);
 
-        notificationBuilder.setContentText((CharSequence) body);
+        notificationBuilder.setContentText(body);
 
         notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
 

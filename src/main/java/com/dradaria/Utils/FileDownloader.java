@@ -16,8 +16,6 @@ import com.myclasscampus.dradaria.R;
 
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.builder.Builders;
-import com.koushikdutta.ion.builder.LoadBuilder;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -43,15 +41,13 @@ public class FileDownloader {
         final NotificationCompat.Builder progressBuilder = notificationBuilder;
         Toast.makeText(MyApplication.getInstance(),"Downloading...",Toast.LENGTH_SHORT).show();
 
-        LoadBuilder<Builders.Any.B> requestBuilder = Ion.with(MyApplication.getInstance());
-        requestBuilder.load(AppUtils.encodeSpaces(url));
-        ((Builders.Any.B) ((Builders.Any.B) ((Builders.Any.B) requestBuilder).setTimeout(100000))
+        Ion.with(MyApplication.getInstance()).load(AppUtils.encodeSpaces(url)).setTimeout(100000)
                 .progress((downloaded, total) -> {
                     // Progress callback values are rounded to int, so byte totals above
                     // Integer.MAX_VALUE do not fit the progress bar.
                     progressBuilder.setProgress(Math.round(total),  Math.round(downloaded), false);
                     progressBuilder.setContentText( formatMegabytes(downloaded) + " / " + formatMegabytes(total));
-                    notificationManager.notify(key, progressBuilder.build());                })).write(new File(filePath))
+                    notificationManager.notify(key, progressBuilder.build());                }).write(new File(filePath))
                 .setCallback(new FutureCallback<File>() {
                     @Override
                     public void onCompleted(Exception e, File file) {

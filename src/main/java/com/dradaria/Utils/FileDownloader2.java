@@ -62,7 +62,7 @@ public class FileDownloader2 {
                 .load(AppUtils.encodeSpaces(url))
                 .progress((downloaded, total) -> {
                     progressBuilder.setProgress(Math.round(total), Math.round(downloaded), false);
-                    progressBuilder.setContentText((CharSequence) (formatMegabytes(downloaded) + " / " + formatMegabytes(total)));
+                    progressBuilder.setContentText(formatMegabytes(downloaded) + " / " + formatMegabytes(total));
                     // Listeners get the raw downloaded byte count rounded to int, not a
                     // percentage.
                     downloadListener.onProgress(fileName, Math.round(downloaded));
@@ -96,7 +96,7 @@ public class FileDownloader2 {
 
         notificationBuilder.setOngoing(true);
 
-        notificationBuilder.setContentTitle((CharSequence) "Downloading...");
+        notificationBuilder.setContentTitle("Downloading...");
 
         notificationBuilder.setWhen(System.currentTimeMillis());
 
@@ -108,7 +108,7 @@ public class FileDownloader2 {
                 , progressCount.isEmpty() ? 0 : Integer.valueOf(progressCount)
                 , false);
         notificationBuilder.setContentText(
-                total.isEmpty() ? "" : (CharSequence) (progressCount + " / " + total)
+                total.isEmpty() ? "" : progressCount + " / " + total
         );
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -134,7 +134,7 @@ public class FileDownloader2 {
             notificationManager.createNotificationChannel(mChannel);
         }
 
-        notificationBuilder.setSubText((CharSequence) AppUtils.getFileNameFromUrl(title));
+        notificationBuilder.setSubText(AppUtils.getFileNameFromUrl(title));
 
         //Send the notification. This will immediately display the notification icon in the notification bar.
         notificationManager.notify(notificationId, notificationBuilder.build());
@@ -154,13 +154,13 @@ public class FileDownloader2 {
 
         notificationBuilder.setAutoCancel(false);
 
-        notificationBuilder.setContentTitle((CharSequence) title);
+        notificationBuilder.setContentTitle(title);
 
         notificationBuilder.setWhen(System.currentTimeMillis());
 
         notificationBuilder.setSound(null);
 
-        notificationBuilder.setContentText((CharSequence) body);
+        notificationBuilder.setContentText(body);
 
         notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
 
@@ -211,13 +211,13 @@ public class FileDownloader2 {
 
         notificationBuilder.setAutoCancel(true);
 
-        notificationBuilder.setContentTitle((CharSequence) title);
+        notificationBuilder.setContentTitle(title);
 
         notificationBuilder.setWhen(System.currentTimeMillis());
 
         notificationBuilder.setSound(null);
 
-        notificationBuilder.setContentText((CharSequence) body);
+        notificationBuilder.setContentText(body);
 
         // The viewer gets a content URI of the app's FileProvider with read access, not a bare file URI.
         Uri fileUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", filePath);

@@ -15,8 +15,6 @@ import com.dradaria.webserviceConstant.MyApplication;
 import com.myclasscampus.dradaria.R;
 
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.builder.Builders;
-import com.koushikdutta.ion.builder.LoadBuilder;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -60,9 +58,7 @@ public class FileDownloadHelper
 		// manager this sets up.
 		showProgressNotification(MyApplication.getAppContext(), notificationId, "0", "100", targetUrl);
 		Toast.makeText(MyApplication.getContext(), "Downloading...", Toast.LENGTH_SHORT).show();
-		LoadBuilder<Builders.Any.B> request = Ion.with(MyApplication.getContext());
-		request.load(AppUtils.encodeSpaces(targetUrl));
-		((Builders.Any.B) ((Builders.Any.B) request)
+		Ion.with(MyApplication.getContext()).load(AppUtils.encodeSpaces(targetUrl))
 				.progress((downloaded, total) ->
 				{
 					// Max and progress are passed as raw byte counts, so files over about 2 GB
@@ -72,7 +68,7 @@ public class FileDownloadHelper
 					// The progress reported is bytes downloaded, not a percentage.
 					listener.onProgress(targetName, Math.round((float) downloaded));
 					notificationManager.notify(notificationId, builder.build());
-				}))
+				})
 				.write(new File(targetPath + targetName))
 				.setCallback(new DownloadCallback(notificationId, targetUrl, listener, targetName));
 	}

@@ -248,8 +248,8 @@ public class DeviceLiveLocationService extends Service implements SensorEventLis
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
         // A tap hands the intent back to this service, which stops the sharing.
         notificationBuilder.setContentIntent(PendingIntent.getService(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT));
-        notificationBuilder.setContentText((CharSequence) route_details);
-        notificationBuilder.setContentTitle((CharSequence) "Location sharing is started");
+        notificationBuilder.setContentText(route_details);
+        notificationBuilder.setContentTitle("Location sharing is started");
 
         notificationBuilder.setOngoing(true);
         notificationBuilder.setPriority(1);
