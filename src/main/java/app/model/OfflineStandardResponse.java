@@ -36,8 +36,8 @@ public class OfflineStandardResponse extends RealmObject implements app_model_Of
     public String toString() {
         // Reads through the accessors instead of the fields, so a managed proxy prints its stored
         // values.
-        return (new StringBuilder()).append("OfflineStandardResponse{standard_id=").append(readStandardId()).append(", standard_name='").append(
-                readStandardName()).append('\'').append(", classrooms='").append(readClassrooms()).append('\'').append('}').toString();
+        return "OfflineStandardResponse{standard_id=" + readStandardId() + ", standard_name='" + readStandardName() + '\''
+                + ", classrooms='" + readClassrooms() + '\'' + '}';
     }
 
     public String getStandardName() {

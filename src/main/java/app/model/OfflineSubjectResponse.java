@@ -48,9 +48,8 @@ public class OfflineSubjectResponse extends RealmObject implements app_model_Off
     public String toString() {
         // Appends the teacher list, so its output includes the toString of every
         // OfflineSubjectTeachers entry.
-        return (new StringBuilder()).append("OfflineSubjectResponse{subject_id=").append(realmGet$subject_id()).append(", subject_name='").append(
-                readSubjectName()).append('\'').append(", isSubjectDataSetup=").append(isSubjectDataSetup()).append(", subject_teachers=").append(
-                        readSubjectTeachers()).append('}').toString();
+        return "OfflineSubjectResponse{subject_id=" + realmGet$subject_id() + ", subject_name='" + readSubjectName() + '\''
+                + ", isSubjectDataSetup=" + isSubjectDataSetup() + ", subject_teachers=" + readSubjectTeachers() + '}';
     }
 
     public String getSubjectName() {

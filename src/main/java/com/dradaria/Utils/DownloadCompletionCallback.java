@@ -52,14 +52,13 @@ final class DownloadCompletionCallback implements FutureCallback<File> {
             }
             FileDownloader2.showOpenFileNotification(MyApplication.getAppContext(), file, this.downloadId, AppUtils.getFileNameFromUrl(this.url), "Download completed");
             this.listener.onSuccess(file, this.fileName);
-            Intent openInputFile = new Intent("android.intent.action.VIEW");
+            Intent openInputFile = new Intent(Intent.ACTION_VIEW);
             // The chooser always declares "application/pdf" whatever the real file type, and gets
-            // the file as a FileProvider content URI it may read. 268435456 is
-            // FLAG_ACTIVITY_NEW_TASK, which starting an activity from a non-activity context
-            // requires.
+            // the file as a FileProvider content URI it may read. FLAG_ACTIVITY_NEW_TASK is
+            // required to start an activity from a non-activity context.
             openInputFile.setDataAndType(FileProvider.getUriForFile(MyApplication.getAppContext(),
                     MyApplication.getAppContext().getPackageName() + ".provider", file), "application/pdf");
-            openInputFile.setFlags(268435456 | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            openInputFile.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Intent chooserIntent = Intent.createChooser(openInputFile, "Open File");
             // The chooser itself is started from the application context, so it needs the flag too.
             chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -9,6 +9,7 @@ import com.dradaria.common.utils.JsonObjectRequest;
 import com.dradaria.webserviceConstant.MyApplication;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import app.storage.prefs.Prefs;
@@ -51,7 +52,7 @@ public class UpdateFCMTokenService extends IntentService {
 
         AppUtils.logRequest(logTag, url, jsonParams);
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, jsonParams, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonParams, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // optInt returns 0 when "status" is missing, so a response without a status counts

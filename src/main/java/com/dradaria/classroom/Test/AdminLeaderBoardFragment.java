@@ -1,8 +1,8 @@
 package com.dradaria.classroom.Test;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -157,20 +157,16 @@ public class AdminLeaderBoardFragment extends Fragment implements View.OnClickLi
      * JSON for that id.
      */
     public void loadInsights(final String testId) {
-        if (AppUtils.isNetworkAvailable((Context) getActivity())) {
+        if (AppUtils.isNetworkAvailable(getActivity())) {
             Map<String, String> params = new HashMap<>();
             params.put("test_id", testId);
             AppUtils.logRequest(this.tag, "https://portal.example/api/admin_insights", params);
             AppUtils.showProgressDialog(getActivity(), "get data...");
-            Request<JSONObject> postRequest = new JsonObjectRequest(1, "https://portal.example/api/admin_insights", params, new Response.Listener<JSONObject>() {
+            Request<JSONObject> postRequest = new JsonObjectRequest(Request.Method.POST, "https://portal.example/api/admin_insights", params, new Response.Listener<JSONObject>() {
                 public void onResponse(JSONObject response) {
                     // The dialog is dismissed before the null check so a null response does not
                     // leave it showing.
                     AppUtils.dismissProgressDialog();
-                    String str = AdminLeaderBoardFragment.this.tag;
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("onResponse: ");
-                    sb.append(response);
                     if (response != null) {
                         // Caches the raw response under "test_inside" plus the stored test id so
                         // the offline branch of loadInsights can replay it later.
@@ -220,24 +216,23 @@ public class AdminLeaderBoardFragment extends Fragment implements View.OnClickLi
             }
             // The count always reflects the in-time list, matching the first tab, which is the one
             // selected on open.
-            this.attendeesText.setText(new StringBuilder().append(getString(R.string.leaderBoardAttendees)).append(" ").append(inTimeArray.length()).toString());
+            this.attendeesText.setText(getString(R.string.leaderBoardAttendees) + " " + inTimeArray.length());
             JSONArray jsonArray = response.optJSONArray("top5_rank");
             // A missing "top5_rank" shows the no-rank message, as an empty one does.
             if (jsonArray != null && jsonArray.length() > 0) {
                 messageText.setVisibility(View.GONE);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     LinearLayout rank = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.result_photo_element, null);
-                    rank.setOrientation(1);
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    rank.setOrientation(LinearLayout.VERTICAL);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.setMargins(3, 300, 3, 3);
                     layoutParams.weight = 1;
                     // Alternate entries between top and bottom alignment
                     if (i % 2 == 0) {
                         layoutParams.setMargins(0, 10, 0, 0);
-                        // 48 and 80 are Gravity.TOP and Gravity.BOTTOM.
-                        layoutParams.gravity = 48;
+                        layoutParams.gravity = Gravity.TOP;
                     } else {
-                        layoutParams.gravity = 80;
+                        layoutParams.gravity = Gravity.BOTTOM;
                         layoutParams.setMargins(0, 0, 0, 10);
                     }
                     rank.setLayoutParams(layoutParams);
@@ -263,7 +258,7 @@ public class AdminLeaderBoardFragment extends Fragment implements View.OnClickLi
                             break;
                     }
                     ((TextView) rank.findViewById(R.id.tvNameLeader)).setText(jsonArray.optJSONObject(i).optString("user_name"));
-                    ((TextView) rank.findViewById(R.id.tvPerLeader)).setText(new StringBuilder().append(jsonArray.optJSONObject(i).optString("percentage")).append("%").toString());
+                    ((TextView) rank.findViewById(R.id.tvPerLeader)).setText(jsonArray.optJSONObject(i).optString("percentage") + "%");
                     TextView leaderTimeTextView = (TextView) rank.findViewById(R.id.tvLeaderTime);
                     // A zero duration hides the time label instead of showing "00:00:00".
                     if (jsonArray.optJSONObject(i).optString("test_duration").equalsIgnoreCase("00:00:00")) {

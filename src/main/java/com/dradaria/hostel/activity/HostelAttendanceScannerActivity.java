@@ -357,13 +357,13 @@ public class HostelAttendanceScannerActivity extends BaseActivity implements ZXi
 	public void handleResult(Result rawResult) {
 		Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			v.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
 		} else {
 			v.vibrate(500);
 		}
-		ToneGenerator tg = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
-		tg.startTone(88, 2000);
+		ToneGenerator tg = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
+		tg.startTone(ToneGenerator.TONE_CDMA_ONE_MIN_BEEP, 2000);
 		new Handler().postDelayed(tg::release, 2000);
 
 		scannedData = rawResult.getText();

@@ -252,7 +252,7 @@ public class DeviceLiveLocationService extends Service implements SensorEventLis
         notificationBuilder.setContentTitle("Location sharing is started");
 
         notificationBuilder.setOngoing(true);
-        notificationBuilder.setPriority(1);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         // Set small icon for notification.
         notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
         notificationBuilder.setTicker(route_details);
