@@ -46,7 +46,7 @@ public abstract class EndlessScrollListener implements NestedScrollView.OnScroll
     }
 
     @Override
-    public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
+    public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // The last child is taken as the scrolling content; its bottom edge marks the end of the
         // list.
         View contentView = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);

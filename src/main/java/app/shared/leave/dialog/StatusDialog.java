@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.myclasscampus.dradaria.R;
 
-import app.leave.callback.DateRangeListener;
+import app.leave.callback.SmsChoiceListener;
 
 /**
  * Asks to confirm approving (action 0) or rejecting (action 1) a student's leave, with the SMS choices when
@@ -20,9 +20,9 @@ public class StatusDialog extends Dialog {
 
     private final int smsAvailable;
     private final int statusAction;
-    private final DateRangeListener listener;
+    private final SmsChoiceListener listener;
 
-    public StatusDialog(Context context, int smsAvailable, int statusAction, DateRangeListener listener) {
+    public StatusDialog(Context context, int smsAvailable, int statusAction, SmsChoiceListener listener) {
         super(context);
         this.smsAvailable = smsAvailable;
         this.statusAction = statusAction;
@@ -44,7 +44,7 @@ public class StatusDialog extends Dialog {
             int[] sms = new int[4];
             for (int i = 0; i < 4; i++) sms[i] = smsAvailable == 1 && choices[i].isChecked() ? 1 : 0;
             dismiss();
-            listener.onRangeSelected(sms[0], sms[1], sms[2], sms[3]);
+            listener.onSmsChoices(sms[0], sms[1], sms[2], sms[3]);
         });
         findViewById(R.id.btnStatusCancel).setOnClickListener(v -> dismiss());
     }

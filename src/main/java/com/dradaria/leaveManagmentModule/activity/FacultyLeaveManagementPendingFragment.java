@@ -35,7 +35,7 @@ import com.myclasscampus.dradaria.R;
 import app.leave.callback.FacultyLeaveApproveListener;
 import app.leave.callback.FacultyLeaveRejectListener;
 import app.leave.callback.FacultyLeaveStatusListener;
-import app.leave.callback.MessageListener;
+import app.leave.callback.SearchListener;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -55,7 +55,7 @@ import org.json.JSONObject;
  * one; this fragment is its own reject, approve and status listener, so the adapter reports row
  * actions back here.
  */
-public class FacultyLeaveManagementPendingFragment extends Fragment implements MessageListener, FacultyLeaveRejectListener,
+public class FacultyLeaveManagementPendingFragment extends Fragment implements SearchListener, FacultyLeaveRejectListener,
         FacultyLeaveApproveListener,
         FacultyLeaveStatusListener {
     private static final String TAG = FacultyLeaveManagementPendingFragment.class.getSimpleName();
@@ -462,11 +462,11 @@ public class FacultyLeaveManagementPendingFragment extends Fragment implements M
     }
 
     @Override
-    public void show2(String str1) {
+    public void onSearch(String query) {
 
         loadMode = 1;
         pageNumber = 0;
-        searchParam = str1;
+        searchParam = query;
         loadLeaveList();
     }
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.dradaria.activity.BaseActivity;
 import com.myclasscampus.dradaria.R;
 
-import app.leave.callback.MessageListener;
+import app.leave.callback.SearchListener;
 
 /**
  * A screen that holds one leave list fragment and hands the action bar's search text on to it.
@@ -38,7 +38,7 @@ public abstract class LeaveManagementHostActivity extends BaseActivity {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                ((MessageListener) getSupportFragmentManager().findFragmentById(R.id.container)).show2(query.trim());
+                ((SearchListener) getSupportFragmentManager().findFragmentById(R.id.container)).onSearch(query.trim());
                 return true;
             }
 

@@ -35,8 +35,8 @@ import com.dradaria.webserviceConstant.MyApplication;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.myclasscampus.dradaria.R;
 
-import app.leave.callback.DateRangeListener;
-import app.leave.callback.MessageListener;
+import app.leave.callback.SearchListener;
+import app.leave.callback.SmsChoiceListener;
 import app.leave.callback.StudentLeaveItemListener;
 import app.shared.leave.dialog.StatusDialog;
 
@@ -60,7 +60,7 @@ import org.json.JSONObject;
  * through a status dialog, and delete goes through a confirm dialog. Each list request replaces or
  * appends rows depending on listMode.
  */
-public class LeaveManagementProcessedFragment extends Fragment implements MessageListener, StudentLeaveItemListener {
+public class LeaveManagementProcessedFragment extends Fragment implements SearchListener, StudentLeaveItemListener {
 
     Unbinder unbinder;
     StudentLeaveManagementModel leaveModel;
@@ -345,7 +345,7 @@ public class LeaveManagementProcessedFragment extends Fragment implements Messag
     }
 
     @Override
-    public void show2(String query) {
+    public void onSearch(String query) {
         // A new query restarts from page 0 and replaces rows. searchQuery is kept and sent with
         // every later page and filter request.
         listMode = 1;
@@ -510,13 +510,13 @@ public class LeaveManagementProcessedFragment extends Fragment implements Messag
             statusAction = 0; //Approve
         }
 
-        statusDialog = new StatusDialog(getActivity(), smsAvailable, statusAction, new DateRangeListener() {
+        statusDialog = new StatusDialog(getActivity(), smsAvailable, statusAction, new SmsChoiceListener() {
             @Override
-            public void onRangeSelected(int parent1, int parent2, int parent3, int parent4) {
-                sendSms = parent1;
-                sendSmsParent1 = parent2;
-                sendSmsParent2 = parent3;
-                sendSmsNon = parent4;
+            public void onSmsChoices(int student, int parent1, int parent2, int others) {
+                sendSms = student;
+                sendSmsParent1 = parent1;
+                sendSmsParent2 = parent2;
+                sendSmsNon = others;
 
                 if (data.getStatus() == 1) {
                     // Reject
