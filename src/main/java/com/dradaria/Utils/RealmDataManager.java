@@ -287,8 +287,7 @@ public class RealmDataManager {
         int i_id = Integer.valueOf(id);
         int selectedDeptId = Prefs.getInt("selected_dept_id", 0);
 
-        RealmDataManager databaseUtils = this;
-        RealmResults<YearSubjects> listExams = databaseUtils.getExamsForInstitute(i_id);
+        RealmResults<YearSubjects> listExams = getExamsForInstitute(i_id);
 
         for (int i = 0; i < listExams.size(); i++) {
             subjectGroups.addAll(listExams.get(i).getSubjects());
