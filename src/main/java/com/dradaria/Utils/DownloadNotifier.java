@@ -120,7 +120,7 @@ public class DownloadNotifier  {
 
         notificationBuilder.setContentTitle("Downloading...");
         notificationBuilder.setWhen(System.currentTimeMillis());
-        notificationBuilder.setSound((Uri) null);
+        notificationBuilder.setSound(null);
         notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
 
         // Progress Bar
@@ -217,7 +217,7 @@ public class DownloadNotifier  {
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setContentTitle(title);
         notificationBuilder.setWhen(System.currentTimeMillis());
-        notificationBuilder.setSound((Uri) null);
+        notificationBuilder.setSound(null);
         notificationBuilder.setContentText(body);
         notificationBuilder.setContentIntent(pIntent);
         notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
@@ -251,7 +251,7 @@ public class DownloadNotifier  {
         notificationBuilder.setAutoCancel(false);
         notificationBuilder.setContentTitle(title);
         notificationBuilder.setWhen(System.currentTimeMillis());
-        notificationBuilder.setSound((Uri) null);
+        notificationBuilder.setSound(null);
         notificationBuilder.setContentText(body);
         notificationBuilder.setSmallIcon(R.mipmap.ic_splash_logo);
 

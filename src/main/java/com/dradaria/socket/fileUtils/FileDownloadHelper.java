@@ -98,7 +98,7 @@ public class FileDownloadHelper
 		builder.setOngoing(true);
 		builder.setContentTitle("Downloading...");
 		builder.setWhen(System.currentTimeMillis());
-		builder.setSound((Uri) null);
+		builder.setSound(null);
 		builder.setSmallIcon(R.mipmap.ic_splash_logo);
 		// Empty strings fall back to 100 and 0; non-numeric text throws NumberFormatException.
 		int pro = Integer.valueOf(mTotal.isEmpty() ? "100" : mTotal);
@@ -143,7 +143,7 @@ public class FileDownloadHelper
 		builder.setAutoCancel(false);
 		builder.setContentTitle(url);
 		builder.setWhen(System.currentTimeMillis());
-		builder.setSound((Uri) null);
+		builder.setSound(null);
 		builder.setContentText(status);
 		builder.setSmallIcon(R.mipmap.ic_splash_logo);
 		notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -36,7 +36,7 @@ public abstract class ChatDatabase extends RoomDatabase
 				ChatDatabase.class, "chatDatabase.db");
 		// The chat screens query the DAOs directly, so queries may run on the main thread.
 		builder.allowMainThreadQueries();
-		return (ChatDatabase) builder.build();
+		return builder.build();
 	}
 	
 	/**
