@@ -248,8 +248,8 @@ public interface ApiInterface {
                                                               @Field("sms[]") String smsId1,
                                                               @Field("sms[]") String smsId2,
                                                               @Field("sms[]") String smsId3,
-                                                              @Field("user_msg") String msgDateTime0,
-                                                              @Field("type") String msgDateTime1,
+                                                              @Field("user_msg") String userMessage,
+                                                              @Field("type") String type,
                                                               @Field("institute_user_id") String InstituteUserId);
 
     /**
@@ -266,8 +266,8 @@ public interface ApiInterface {
                                                                      @Field("sms[]") String smsId1,
                                                                      @Field("sms[]") String smsId2,
                                                                      @Field("sms[]") String smsId3,
-                                                                     @Field("user_msg") String msgDateTime0,
-                                                                     @Field("type") String msgDateTime1,
+                                                                     @Field("user_msg") String userMessage,
+                                                                     @Field("type") String type,
                                                                      @Field("institute_user_id") String InstituteUserId);
 
     @FormUrlEncoded
